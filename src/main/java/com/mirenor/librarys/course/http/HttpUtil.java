@@ -60,9 +60,9 @@ public class HttpUtil {
                     @Override
                     public void onError(Response<BaseResponse<GoodsInfoBean>> response) {
                         if(myResponse!=null){
-                            // overallThrowable turns the failed response into one Throwable, using
-                            // the Activity for context, so callers handle a single error type.
-                            Throwable throwable = ThrowableUtils.overallThrowable(response,activityContext);
+                            // overallThrowable turns the failed response into one message, using
+                            // the Activity for its strings, so callers handle a single error type.
+                            String throwable = ThrowableUtils.overallThrowable(response,activityContext);
                             myResponse.onError(throwable);
                         }
                     }
@@ -100,7 +100,7 @@ public class HttpUtil {
                     @Override
                     public void onError(Response<BaseResponse<List<CourseCatalogBean>>> response) {
                         if(myResponse!=null){
-                            Throwable throwable = ThrowableUtils.overallThrowable(response,activityContext);
+                            String throwable = ThrowableUtils.overallThrowable(response,activityContext);
                             myResponse.onError(throwable);
                         }
                     }
@@ -137,7 +137,7 @@ public class HttpUtil {
                     @Override
                     public void onError(Response<BaseResponse<List<CouponsBean>>> response) {
                         if (myResponse != null) {
-                            Throwable throwable = ThrowableUtils.overallThrowable(response, activityContext);
+                            String throwable = ThrowableUtils.overallThrowable(response, activityContext);
                             myResponse.onError(throwable);
                         }
                     }
@@ -176,7 +176,7 @@ public class HttpUtil {
                     @Override
                     public void onError(Response<BaseResponse<String>> response) {
                         if (myResponse != null) {
-                            Throwable throwable = ThrowableUtils.overallThrowable(response, activityContext);
+                            String throwable = ThrowableUtils.overallThrowable(response, activityContext);
                             myResponse.onError(throwable);
                         }
                     }
@@ -210,7 +210,7 @@ public class HttpUtil {
                     @Override
                     public void onError(Response<BaseResponse<List<IntroduceBean>>> response) {
                         if (myResponse != null) {
-                            Throwable throwable = ThrowableUtils.overallThrowable(response, activityContext);
+                            String throwable = ThrowableUtils.overallThrowable(response, activityContext);
                             myResponse.onError(throwable);
                         }
                     }
@@ -249,7 +249,7 @@ public class HttpUtil {
                     @Override
                     public void onError(Response<BaseResponse<RelatedCourseBean>> response) {
                         if (myResponse != null) {
-                            Throwable throwable = ThrowableUtils.overallThrowable(response, activityContext);
+                            String throwable = ThrowableUtils.overallThrowable(response, activityContext);
                             myResponse.onError(throwable);
                         }
                     }
@@ -289,7 +289,7 @@ public class HttpUtil {
                     @Override
                     public void onError(Response<BaseResponse<String>> response) {
                         if (myResponse != null) {
-                            Throwable throwable = ThrowableUtils.overallThrowable(response, activityContext);
+                            String throwable = ThrowableUtils.overallThrowable(response, activityContext);
                             myResponse.onError(throwable);
                         }
                     }
@@ -328,7 +328,7 @@ public class HttpUtil {
                     @Override
                     public void onError(Response<BaseResponse<String>> response) {
                         if (myResponse != null) {
-                            Throwable throwable = ThrowableUtils.overallThrowable(response, activityContext);
+                            String throwable = ThrowableUtils.overallThrowable(response, activityContext);
                             myResponse.onError(throwable);
                         }
                     }
@@ -364,7 +364,7 @@ public class HttpUtil {
                     @Override
                     public void onError(Response<BaseResponse<CpaGoodsBean>> response) {
                         if (myResponse != null) {
-                            Throwable throwable = ThrowableUtils.overallThrowable(response, activityContext);
+                            String throwable = ThrowableUtils.overallThrowable(response, activityContext);
                             myResponse.onError(throwable);
                         }
                     }
@@ -400,7 +400,7 @@ public class HttpUtil {
                     @Override
                     public void onError(Response<BaseResponse<CpaJudgeRepetitionPayBean>> response) {
                         if (myResponse != null) {
-                            Throwable throwable = ThrowableUtils.overallThrowable(response, activityContext);
+                            String throwable = ThrowableUtils.overallThrowable(response, activityContext);
                             myResponse.onError(throwable);
                         }
                     }
@@ -532,7 +532,7 @@ public class HttpUtil {
                     @Override
                     public void onError(Response<BaseResponse<CourseRepeatPayBean>> response) {
                         if (myResponse != null) {
-                            Throwable throwable = ThrowableUtils.overallThrowable(response, context);
+                            String throwable = ThrowableUtils.overallThrowable(response, context);
                             myResponse.onError(throwable);
                         }
                     }

@@ -44,7 +44,9 @@ public class IPHelper implements IPHostProvider {
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         // The provider is fixed here; a later setEnvironment does not replace it, so a restart is
         // needed.
-        hostProvider = IPHostFactory.factory(sharedPreferences.getInt("ip_type", EnvironmentEnum.未设置.ordinal()));
+        String localHost = System.getProperty("mirenor.host");
+        hostProvider = localHost != null ? new LocalIPHostProvider(localHost)
+                : IPHostFactory.factory(sharedPreferences.getInt("ip_type", EnvironmentEnum.未设置.ordinal()));
     }
 
     /**

@@ -1,0 +1,46 @@
+package com.mirenor.librarys.base.arouter;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.mirenor.librarys.base.ui.admin.AdminActivity;
+import com.mirenor.librarys.base.ui.filepre.SubChannelFilePreviewActivity;
+import com.mirenor.librarys.base.ui.filepre.TbsFilePreviewActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * description：the route table of every @Route class, one group per first path segment. ARouter
+ * finds no generated table here (it scans dex files), so the App registers these after ARouter.init.
+ */
+public class RouteTables {
+
+    public static void register() {
+        Map<String, Map<String, RouteMeta>> groups = new HashMap<>();
+        activity(groups, ARouterPath.ADMINACTIVITY_PATH, AdminActivity.class);
+        activity(groups, "/base/TbsFilePreviewActivity", TbsFilePreviewActivity.class);
+        activity(groups, "/base/SubChannelFilePreviewActivity", SubChannelFilePreviewActivity.class);
+        for (Map.Entry<String, Map<String, RouteMeta>> group : groups.entrySet()) {
+            ARouter.getInstance().addRouteGroup(atlas -> atlas.putAll(group.getValue()));
+        }
+    }
+
+    private static void activity(Map<String, Map<String, RouteMeta>> groups, String path, Class<?> cls) {
+        add(groups, RouteType.ACTIVITY, path, cls);
+    }
+
+    private static void provider(Map<String, Map<String, RouteMeta>> groups, String path, Class<?> cls) {
+        add(groups, RouteType.PROVIDER, path, cls);
+    }
+
+    private static void add(Map<String, Map<String, RouteMeta>> groups, RouteType type, String path, Class<?> cls) {
+        String group = path.substring(1, path.indexOf('/', 1));
+        Map<String, RouteMeta> atlas = groups.get(group);
+        if (atlas == null) {
+            atlas = new HashMap<>();
+            groups.put(group, atlas);
+        }
+        atlas.put(path, RouteMeta.build(type, cls, path, group, null, -1, Integer.MIN_VALUE));
+    }
+}

@@ -1,0 +1,103 @@
+// Stand-in for OkGo (com.lzy.okgo), written for this project from how its code calls the library.
+package com.lzy.okgo.db;
+
+import com.lzy.okgo.cache.CacheEntity;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.Charset;
+import java.security.MessageDigest;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The response cache: entries by cache key, kept in memory and in one small file per key under
+ * the process temp directory (the app's cache directory on Android). The file store is best
+ * effort; if it cannot be written the memory copy still serves.
+ */
+public class CacheManager {
+
+    private static final CacheManager INSTANCE = new CacheManager();
+
+    private final Map<String, CacheEntity> memory = new HashMap<>();
+    private final File dir = new File(System.getProperty("java.io.tmpdir", "."), "okgo_cache");
+
+    private CacheManager() {
+    }
+
+    public static CacheManager getInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized CacheEntity get(String key) {
+        if (key == null) return null;
+        CacheEntity entity = memory.get(key);
+        if (entity == null) {
+            entity = readFile(key);
+            if (entity != null) memory.put(key, entity);
+        }
+        return entity;
+    }
+
+    public synchronized void put(String key, CacheEntity entity) {
+        if (key == null || entity == null) return;
+        memory.put(key, entity);
+        writeFile(key, entity);
+    }
+
+    public synchronized void remove(String key) {
+        if (key == null) return;
+        memory.remove(key);
+        fileFor(key).delete();
+    }
+
+    public synchronized void clear() {
+        memory.clear();
+        File[] files = dir.listFiles();
+        if (files != null) {
+            for (File f : files) f.delete();
+        }
+    }
+
+    private CacheEntity readFile(String key) {
+        File file = fileFor(key);
+        if (!file.isFile()) return null;
+        try (DataInputStream in = new DataInputStream(new BufferedInputStream(new FileInputStream(file)))) {
+            CacheEntity entity = CacheEntity.readFrom(in);
+            return key.equals(entity.getKey()) ? entity : null;
+        } catch (IOException e) {
+            file.delete();
+            return null;
+        }
+    }
+
+    private void writeFile(String key, CacheEntity entity) {
+        if (!dir.isDirectory() && !dir.mkdirs()) return;
+        File file = fileFor(key);
+        File tmp = new File(dir, file.getName() + ".tmp");
+        try (DataOutputStream out = new DataOutputStream(new BufferedOutputStream(new FileOutputStream(tmp)))) {
+            entity.writeTo(out);
+        } catch (IOException e) {
+            tmp.delete();
+            return;
+        }
+        if (!tmp.renameTo(file)) tmp.delete();
+    }
+
+    private File fileFor(String key) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(key.getBytes(Charset.forName("UTF-8")));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : digest) sb.append(String.format("%02x", b & 0xff));
+            return new File(dir, sb.toString());
+        } catch (Exception e) {
+            return new File(dir, Integer.toHexString(key.hashCode()));
+        }
+    }
+}
