@@ -6,6 +6,7 @@ import android.content.Context;
 import com.mirenor.librarys.base.delegate.AppDelegate;
 import com.mirenor.librarys.base.delegate.AppLifecycles;
 import com.mirenor.librarys.base.di.component.AppComponent;
+import com.mirenor.librarys.main.fboost.FBInitializer;
 
 /**
  * <p>文件描述：应用的Application，生命周期交给{@link AppDelegate}处理<p>
@@ -27,6 +28,8 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         mAppDelegate.onCreate(this);
+        // Flutter引擎与页面路由
+        FBInitializer.init(this);
     }
 
     @Override

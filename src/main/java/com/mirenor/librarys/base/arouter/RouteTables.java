@@ -6,6 +6,9 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.mirenor.librarys.base.ui.admin.AdminActivity;
 import com.mirenor.librarys.base.ui.filepre.SubChannelFilePreviewActivity;
 import com.mirenor.librarys.base.ui.filepre.TbsFilePreviewActivity;
+import com.mirenor.librarys.main.arouter.MainKjServiceImpl;
+import com.mirenor.librarys.start.arouter.StartServiceImpl;
+import com.mirenor.librarys.start.ui.welcome.WelcomeActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,6 +24,9 @@ public class RouteTables {
         activity(groups, ARouterPath.ADMINACTIVITY_PATH, AdminActivity.class);
         activity(groups, "/base/TbsFilePreviewActivity", TbsFilePreviewActivity.class);
         activity(groups, "/base/SubChannelFilePreviewActivity", SubChannelFilePreviewActivity.class);
+        activity(groups, "/base/WelcomeActivity", WelcomeActivity.class);
+        provider(groups, "/start/StartService", StartServiceImpl.class);
+        provider(groups, "/maintab/MainKjService", MainKjServiceImpl.class);
         for (Map.Entry<String, Map<String, RouteMeta>> group : groups.entrySet()) {
             ARouter.getInstance().addRouteGroup(atlas -> atlas.putAll(group.getValue()));
         }

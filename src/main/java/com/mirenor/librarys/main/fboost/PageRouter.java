@@ -326,9 +326,9 @@ public final class PageRouter {
     }
 
     private static void startActivity(Context context, Intent intent, int requestCode) {
-        // On API 23 and below the intent gets FLAG_ACTIVITY_NEW_TASK. setFlags replaces any flags
-        // already on the intent rather than adding to them.
-        if (Build.VERSION.SDK_INT <= 23) {
+        // Started from a context that is not an Activity, the intent needs FLAG_ACTIVITY_NEW_TASK.
+        // setFlags replaces any flags already on the intent rather than adding to them.
+        if (!(context instanceof Activity)) {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         // requestCode only takes effect when context is an Activity. From any other Context the

@@ -30,7 +30,7 @@ public class SaveBaseUserInfo implements Serializable {
     private String sendAddress;
 
     private int _id;
-    private String priv;
+    private int priv;
     private String nick_name;
     /**
      * 1: 已初始化快答
