@@ -19,3 +19,5 @@ for a in "$T"/aars/*.aar; do
   for l in "$d"/res/layout*/*.xml; do [ -f "$l" ] && sed -i 's|"@id/|"@+id/|g' "$l"; done
 done
 rm -rf "$T/classes/META-INF"
+# ARouter was built against the support library: point it at AndroidX
+python3 "$(dirname "$0")/jetify.py" "$T/classes/com/alibaba/android/arouter"

@@ -111,8 +111,8 @@ public class OSSHelper {
      * 设置用户信息
      */
     public void setUserInfo(OSSUserInfo userInfo) {
-        // setUserInfo calls oss.updateCredentialProvider, so it must only be called after init, or
-        // oss is null.
+        // Before init (which runs on a background thread at start) only the user is kept; the
+        // provider that init builds reads it when a token is needed.
         Log.i(TAG, "setUserInfo: userInfo=" + (userInfo == null ? "null" : "set"));
         this.userInfo = userInfo;
         String lastDefaultModule = defaultModule;
@@ -125,7 +125,9 @@ public class OSSHelper {
             orderMap();
         }
         // A fresh provider is installed so the next token request sends the new user's token.
-        oss.updateCredentialProvider(getOSSTokenProvider());
+        if (oss != null) {
+            oss.updateCredentialProvider(getOSSTokenProvider());
+        }
     }
 
     private void orderMap() {

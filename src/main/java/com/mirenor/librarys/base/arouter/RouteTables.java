@@ -3,6 +3,7 @@ package com.mirenor.librarys.base.arouter;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.mirenor.librarys.base.ui.admin.AdminActivity;
 import com.mirenor.librarys.base.ui.filepre.SubChannelFilePreviewActivity;
 import com.mirenor.librarys.base.ui.filepre.TbsFilePreviewActivity;
@@ -10,6 +11,7 @@ import com.mirenor.librarys.main.arouter.MainKjServiceImpl;
 import com.mirenor.librarys.start.arouter.StartServiceImpl;
 import com.mirenor.librarys.start.ui.welcome.WelcomeActivity;
 
+import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -29,6 +31,16 @@ public class RouteTables {
         provider(groups, "/maintab/MainKjService", MainKjServiceImpl.class);
         for (Map.Entry<String, Map<String, RouteMeta>> group : groups.entrySet()) {
             ARouter.getInstance().addRouteGroup(atlas -> atlas.putAll(group.getValue()));
+        }
+        // ARouter's own services (the interceptor service that every navigation passes), which
+        // its init could not find either: registered, then its after-init step is run again.
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$arouter());
+        try {
+            Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
+            afterInit.setAccessible(true);
+            afterInit.invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -72,6 +72,10 @@ public class UserInfoHelperImpl extends AbstractUserInfoHelper{
         // this helper.
         setUserInfo(SaveBaseUserInfo);
         this.logined = true;
+        // The cached values of an earlier login are read again from the new user.
+        access_token = null;
+        user_id = 0;
+        SSO_id = 0;
         onAuthenticated();
     }
 
@@ -213,8 +217,7 @@ public class UserInfoHelperImpl extends AbstractUserInfoHelper{
 
     @Override
     public String getAccess_token() {
-        // These caches stay set until onUnAuthenticated resets them, so a login with a new account
-        // keeps the old values.
+        // These caches stay set until the next login or onUnAuthenticated resets them.
         if(TextUtils.isEmpty(access_token) && isLogin()){
             access_token = getUserInfo().getAccess_token();
         }
