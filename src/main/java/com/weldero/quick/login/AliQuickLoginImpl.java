@@ -119,8 +119,11 @@ public class AliQuickLoginImpl implements MethodChannel.MethodCallHandler {
                 @Override
                 public void run() {
                     // Reads eventSink again when the post runs, which can be after onCancel has
-                    // nulled it.
-                    eventSink.success(data);
+                    // nulled it: then the event is dropped.
+                    EventChannel.EventSink sink = eventSink;
+                    if (sink != null) {
+                        sink.success(data);
+                    }
                 }
             });
         }

@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.easefun.polyvsdk.vo.PolyvVideoVO;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -24,6 +25,7 @@ public class PolyvSDKClient {
     private String iv;
     private Context context;
     private boolean httpDnsEnabled;
+    private File downloadDir;
     private final Map<String, PolyvVideoVO> videos = new HashMap<>();
     private final Set<String> downloaded = new HashSet<>();
 
@@ -47,6 +49,15 @@ public class PolyvSDKClient {
 
     public void enableHttpDns(boolean enable) {
         this.httpDnsEnabled = enable;
+    }
+
+    /** Folder the downloaders write videos to (download.PolyvDownloader). */
+    public synchronized void setDownloadDir(File dir) {
+        this.downloadDir = dir;
+    }
+
+    public synchronized File getDownloadDir() {
+        return downloadDir;
     }
 
     /** Service side: the info the service has for video.getVid(). */

@@ -7,9 +7,22 @@ import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.mirenor.librarys.base.ui.admin.AdminActivity;
 import com.mirenor.librarys.base.ui.filepre.SubChannelFilePreviewActivity;
 import com.mirenor.librarys.base.ui.filepre.TbsFilePreviewActivity;
+import com.mirenor.librarys.download.arouter.DownloadServiceImpl;
+import com.mirenor.librarys.download.ui.commoditylist.CommodityListActivity;
+import com.mirenor.librarys.download.ui.courselist.CourseListActivity;
+import com.mirenor.librarys.download.ui.courselist.video.VideoListFragment;
 import com.mirenor.librarys.main.arouter.MainKjServiceImpl;
+import com.mirenor.librarys.record.arouter.RecordServiceImpl;
+import com.mirenor.librarys.record.ui.record.RecordActivity;
+import com.mirenor.librarys.record.ui.record.recordfullscreen.RecordFullScreenActivity;
 import com.mirenor.librarys.start.arouter.StartServiceImpl;
 import com.mirenor.librarys.start.ui.welcome.WelcomeActivity;
+import com.mirenor.librarys.webview.arouter.WebviewServiceImpl;
+import com.mirenor.librarys.webview.ui.h5container.WebContainerActivity;
+import com.mirenor.librarys.webview.ui.sign.SignWebActivity;
+import com.mirenor.librarys.webview.ui.tiku.TiKuActivity;
+import com.mirenor.librarys.webview.ui.x5homeqsbank.HomeQsBankX5Fragment;
+import com.mirenor.librarys.webview.ui.x5qsbank.QsBankX5Activity;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;
@@ -29,6 +42,19 @@ public class RouteTables {
         activity(groups, "/base/WelcomeActivity", WelcomeActivity.class);
         provider(groups, "/start/StartService", StartServiceImpl.class);
         provider(groups, "/maintab/MainKjService", MainKjServiceImpl.class);
+        activity(groups, ARouterPath.RECORDACTIVITY_PATH, RecordActivity.class);
+        activity(groups, "/base/RecordFullScreenActivity", RecordFullScreenActivity.class);
+        provider(groups, "/record/RecordService", RecordServiceImpl.class);
+        provider(groups, "/webview/WebviewService", WebviewServiceImpl.class);
+        provider(groups, "/base/DownloadService", DownloadServiceImpl.class);
+        activity(groups, "/base/CommodityListActivity", CommodityListActivity.class);
+        activity(groups, "/base/CourseListActivity", CourseListActivity.class);
+        add(groups, RouteType.FRAGMENT, "/base/VideoFragment", VideoListFragment.class);
+        activity(groups, "/base/WebContainerActivity", WebContainerActivity.class);
+        activity(groups, "/base/SignWebActivity", SignWebActivity.class);
+        activity(groups, "/base/base", TiKuActivity.class);
+        activity(groups, "/base/QsBankX5Activity", QsBankX5Activity.class);
+        add(groups, RouteType.FRAGMENT, "/base/HomeQsBankX5Fragment", HomeQsBankX5Fragment.class);
         for (Map.Entry<String, Map<String, RouteMeta>> group : groups.entrySet()) {
             ARouter.getInstance().addRouteGroup(atlas -> atlas.putAll(group.getValue()));
         }

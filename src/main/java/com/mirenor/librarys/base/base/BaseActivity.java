@@ -80,5 +80,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
      */
     protected abstract void rxbus();
 
-    protected abstract Context getActivityContext();
+    protected Context getActivityContext() {
+        return this;
+    }
 }

@@ -25,6 +25,14 @@ public abstract class BaseCenterDialog extends Dialog {
         this.mContext = context;
     }
 
+    /**
+     * @param cancelOnTouchOutside 点击对话框外部是否关闭
+     */
+    public BaseCenterDialog(@NonNull Context context, boolean cancelOnTouchOutside) {
+        this(context);
+        setCanceledOnTouchOutside(cancelOnTouchOutside);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

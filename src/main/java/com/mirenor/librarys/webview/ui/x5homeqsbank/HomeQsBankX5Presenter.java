@@ -177,12 +177,21 @@ public class HomeQsBankX5Presenter extends BaseRxPresenterImpl<HomeQsBankX5Contr
     }
 
     /**
-     * h5传来 {"key":"试题key","detail":{...}}，按 key 存 detail 的原样json
+     * h5传来 {"key":"试题key","detail":{...}}，按 key 存 detail 的原样json；格式不对时不存
      */
     @Override
     public void androidToSave(String id) {
-        String key = id.substring(id.indexOf(":") + 2, id.indexOf(",") - 1);
-        String detail = id.substring(id.indexOf("\"detail\":") + 9, id.length() - 1);
+        if (id == null) {
+            return;
+        }
+        int keyStart = id.indexOf(":") + 2;
+        int keyEnd = id.indexOf(",") - 1;
+        int detailStart = id.indexOf("\"detail\":") + 9;
+        if (keyStart < 2 || keyEnd < keyStart || detailStart < 9 || detailStart > id.length() - 1) {
+            return;
+        }
+        String key = id.substring(keyStart, keyEnd);
+        String detail = id.substring(detailStart, id.length() - 1);
         dbMethods.insertTopic(new QuestionDB(key, detail));
     }
 

@@ -168,7 +168,7 @@ public class VideoListFragment extends BaseCourseFragment<VideoListPresenter> im
 
         Paint paint = new Paint();
         paint.setColor(getResources().getColor(R.color.base_line_1));
-        infoItemDecoration = new InfoItemDecoration<MultiItemEntity>(mAdapter, paint);
+        infoItemDecoration = new InfoItemDecoration<>(mAdapter, paint);
         // 35dp indent in normal mode; inEdit widens it to 70dp to leave room for the checkboxes,
         // and outEdit restores it.
         infoItemDecoration.setLeftPadding(DensityUtils.dp2px(getActivity(), 35));
