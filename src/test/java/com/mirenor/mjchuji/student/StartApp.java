@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.mirenor.librarys.imwebsocket.ImService;
 import com.mirenor.librarys.main.fboost.PageRouter;
 import com.mirenor.stubs.TestServer;
 
@@ -48,6 +50,10 @@ public class StartApp {
     public void start() throws Exception {
         TestServer.fresh();
         Application app = RuntimeEnvironment.getApplication();
+        // the host binds the app's bound service (the IM service) as Android would
+        ComponentName im = new ComponentName(app, ImService.class);
+        ImService service = Robolectric.buildService(ImService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(im, service.onBind(new Intent().setComponent(im)));
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity current = open(launch);
 
