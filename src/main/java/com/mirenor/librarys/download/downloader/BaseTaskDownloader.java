@@ -369,7 +369,7 @@ public abstract class BaseTaskDownloader extends AbstractDownloader {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        request.getRecord().setJsonExtension(request.getJsonExtension());
+        request.getRecord().setJsonExtension(mergeJson(request.getRecord().getJsonExtension(), request.getJsonExtension()));
         DownloadDBHelper.getInstance(context).saveRecordItem(request);
     }
 

@@ -1,0 +1,175 @@
+package com.mirenor.librarys.webview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.mirenor.librarys.base.R;
+import com.mirenor.librarys.base.arouter.provider.WebviewService;
+import com.mirenor.librarys.base.bean.em.WebviewTypeEnum;
+import com.mirenor.librarys.base.bean.http.SaveBaseUserInfo;
+import com.mirenor.librarys.base.ui.admin.AdminActivity;
+import com.mirenor.librarys.base.utils.AppUtils;
+import com.mirenor.librarys.main.fboost.PageRouter;
+import com.mirenor.librarys.webview.ui.sign.SignWebActivity;
+import com.mirenor.librarys.webview.ui.tiku.TiKuActivity;
+import com.mirenor.librarys.webview.ui.x5homeqsbank.HomeQsBankX5Fragment;
+import com.mirenor.librarys.webview.ui.x5qsbank.QsBankX5Activity;
+import com.mirenor.stubs.LocalServer;
+import com.mirenor.stubs.TestServer;
+import com.tencent.smtt.sdk.WebView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebviewPagesTest {
+
+    private static final String SIGN_URL = "https://schoolh5.company.example/pages/singleApp/signAndroid.html";
+    private static final String CONTRACT = "/learningCenter/app/contractRecord/";
+
+    private Application app;
+    private LocalServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.fresh();
+        app = RuntimeEnvironment.getApplication();
+        // ARouter keeps the first App of the JVM as the context of navigation() without one
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app);
+    }
+
+    @Test
+    public void serviceOpensQuestionBankWithUrlAndType() {
+        WebviewService service = (WebviewService) ARouter.getInstance().build("/webview/WebviewService").navigation();
+        service.goToWebviewQsBank("https://tiku.example/q?id=3", WebviewTypeEnum.题库类型.ordinal());
+
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(QsBankX5Activity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(WebviewTypeEnum.题库类型.ordinal(), intent.getIntExtra("type", -1));
+        QsBankX5Activity activity = Robolectric.buildActivity(QsBankX5Activity.class, intent).setup().get();
+        assertEquals("https://tiku.example/q?id=3", web(activity.getWindow().getDecorView()).getLastLoadedUrl());
+    }
+
+    @Test
+    public void emptyQuestionBankUrlToastsInsteadOfOpening() {
+        WebviewService service = (WebviewService) ARouter.getInstance().build("/webview/WebviewService").navigation();
+        service.init(app);
+        service.goToWebviewQsBank("", WebviewTypeEnum.题库类型.ordinal());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("暂时无法做题", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void tikuHomeHostsQuestionBankFragmentLoadingItsUrl() {
+        Intent intent = route("native://tiku_home?url=https%3A%2F%2Ftiku.example%2Fhome");
+        assertEquals(TiKuActivity.class.getName(), intent.getComponent().getClassName());
+        TiKuActivity activity = Robolectric.buildActivity(TiKuActivity.class, intent).setup().get();
+
+        HomeQsBankX5Fragment fragment = (HomeQsBankX5Fragment) activity.getSupportFragmentManager().findFragmentByTag(TiKuActivity.TAG_TIKU);
+        // no user: the client params are appended without a token
+        assertEquals("https://tiku.example/home?clientType=android&versionCode=" + AppUtils.getVersionCode(app),
+                web(fragment.getView()).getLastLoadedUrl());
+    }
+
+    @Test
+    public void signPageWithoutContractEndpointShowsError() throws Exception {
+        SignWebActivity activity = openSign();
+        View error = activity.findViewById(R.id.error_or_null);
+        waitFor(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.findViewById(R.id.rl_sign_success).getVisibility());
+    }
+
+    @Test
+    public void signPageLoadsContractHandsTokenOnlyToSignPageAndFinishesOnSuccessUrl() throws Exception {
+        SaveBaseUserInfo user = new SaveBaseUserInfo();
+        user.setAccess_token("tok-9");
+        AppUtils.getAppComponent(app).getUserInfoHelper().login(user);
+        server.put(CONTRACT + "saveContract", "{\"code\":200,\"data\":{\"appId\":\"app-1\",\"token\":\"ct-1\",\"contractId\":\"c1,c2\"}}");
+        server.put(CONTRACT + "updateStatus", "{\"code\":200,\"data\":true}");
+        SignWebActivity activity = openSign();
+        android.webkit.WebView system = system(activity.getWindow().getDecorView());
+        ShadowWebView web = shadowOf(system);
+        waitFor(() -> SIGN_URL.equals(web.getLastLoadedUrl()));
+        assertEquals("tok-9", server.lastParams(CONTRACT + "saveContract").get("SSOTOKEN"));
+
+        SignWebActivity.ContractAction js = (SignWebActivity.ContractAction) web.getJavascriptInterface("ContractAction");
+        assertEquals("c1", js.getContractId());
+        assertEquals("app-1", js.getAppId());
+        web.getWebViewClient().onPageStarted(system, "http://schoolh5.company.example/pages/singleApp/signAndroid.html", null);
+        assertNull(js.getToken());
+        web.getWebViewClient().onPageStarted(system, SIGN_URL, null);
+        assertEquals("ct-1", js.getToken());
+
+        // the sign page redirects to the success address: the status is updated and the next contract offered
+        web.getWebViewClient().shouldOverrideUrlLoading(system, SignWebActivity.BACK_SUCCESS_URL + "?ok=1");
+        View success = activity.findViewById(R.id.rl_sign_success);
+        waitFor(() -> success.getVisibility() == View.VISIBLE);
+        assertEquals("c1", server.lastParams(CONTRACT + "updateStatus").get("contractId"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_sign_success_next).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_sign_success_study).getVisibility());
+    }
+
+    private SignWebActivity openSign() {
+        Intent intent = route("native://sign_webview");
+        assertEquals(SignWebActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(SignWebActivity.class, intent).setup().get();
+    }
+
+    private Intent route(String url) {
+        Activity from = Robolectric.buildActivity(AdminActivity.class).setup().get();
+        assertTrue(PageRouter.openPageByUrl(from, url));
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    private static ShadowWebView web(View view) {
+        return shadowOf(system(view));
+    }
+
+    /** The host's web view under the first tbs WebView of a screen. */
+    private static android.webkit.WebView system(View view) {
+        if (view instanceof WebView) {
+            return (android.webkit.WebView) ((WebView) view).getView();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                android.webkit.WebView found = system(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}
