@@ -24,7 +24,7 @@ import com.mirenor.librarys.base.di.module.FragmentModule;
 import com.mirenor.librarys.base.utils.AppUtils;
 import com.mirenor.librarys.base.utils.DensityUtils;
 import com.mirenor.librarys.live.ui.liveplay.LivePlayActivity;
-import com.mirenor.librarys.live.view.SpacesItemDecoration;
+import com.mirenor.librarys.record.poly.SpacesItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;

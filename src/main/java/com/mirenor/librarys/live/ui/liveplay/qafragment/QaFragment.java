@@ -25,7 +25,7 @@ import java.util.List;
 public class QaFragment extends BaseFragment<QaPresenter> implements QaContract.View {
     @BindView(2131428015)RecyclerView rvLiveQa;
     RecyclerView qaFootRcv;
-    @BindView(R.layout.studycenter_item_notelist_first)EmptyOrErrorView emptyViewLiveqa;
+    @BindView(R.id.emptyView_liveqa)EmptyOrErrorView emptyViewLiveqa;
     private QaComponent qaComponent;
     private QaAdapter myAdapter;
     private QaAdapter qaFootAdapter;

@@ -79,7 +79,7 @@ public class PlaybackMoreFragment extends BaseFragment<PlaybackMorePresenter> im
             // The service is looked up by route path on every click, and a null result from
             // navigation() would fail on the next call.
             MainKjService mainKjService = (MainKjService) ARouter.getInstance().build("/maintab/MainKjService").navigation();
-            Map<String, String> map = new HashMap<>();
+            Map<String, Object> map = new HashMap<>();
             String pageName = "flutter://livelogupload";
             ////启动
             mainKjService.jumpToFlutter(pageName, map);
