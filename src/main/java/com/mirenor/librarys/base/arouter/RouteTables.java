@@ -7,6 +7,11 @@ import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.mirenor.librarys.base.ui.admin.AdminActivity;
 import com.mirenor.librarys.base.ui.filepre.SubChannelFilePreviewActivity;
 import com.mirenor.librarys.base.ui.filepre.TbsFilePreviewActivity;
+import com.mirenor.librarys.course.arouter.CourseServiceImpl;
+import com.mirenor.librarys.course.ui.detail.CourseDetailActivity;
+import com.mirenor.librarys.course.ui.detail.catalog.CatalogFragment;
+import com.mirenor.librarys.course.ui.detail.introduce.IntroduceFragment;
+import com.mirenor.librarys.course.ui.detail.relatedcourses.RelatedCoursesFragment;
 import com.mirenor.librarys.download.arouter.DownloadServiceImpl;
 import com.mirenor.librarys.download.ui.commoditylist.CommodityListActivity;
 import com.mirenor.librarys.download.ui.courselist.CourseListActivity;
@@ -20,6 +25,8 @@ import com.mirenor.librarys.record.arouter.RecordServiceImpl;
 import com.mirenor.librarys.record.ui.record.RecordActivity;
 import com.mirenor.librarys.record.ui.record.recordfullscreen.RecordFullScreenActivity;
 import com.mirenor.librarys.start.arouter.StartServiceImpl;
+import com.mirenor.librarys.studycenter.arouter.ContractServiceImpl;
+import com.mirenor.librarys.studycenter.ui.note.vedionote.VedioNoteFragment;
 import com.mirenor.librarys.start.ui.welcome.WelcomeActivity;
 import com.mirenor.librarys.webview.arouter.WebviewServiceImpl;
 import com.mirenor.librarys.webview.ui.h5container.WebContainerActivity;
@@ -28,6 +35,7 @@ import com.mirenor.librarys.webview.ui.tiku.TiKuActivity;
 import com.mirenor.librarys.webview.ui.x5homeqsbank.HomeQsBankX5Fragment;
 import com.mirenor.librarys.webview.ui.x5qsbank.QsBankX5Activity;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
@@ -54,6 +62,13 @@ public class RouteTables {
         activity(groups, "/base/PlayBackActivity", PlayBackActivity.class);
         activity(groups, "/base/LivePlayActivity", LivePlayActivity.class);
         provider(groups, "/liveplay/LivePlayService", LivePlayServiceImpl.class);
+        activity(groups, ARouterPath.COURSEDETAILACTIVITY_PATH, CourseDetailActivity.class);
+        provider(groups, "/course/CourseService", CourseServiceImpl.class);
+        add(groups, RouteType.FRAGMENT, ARouterPath.CATALOGFRAGMENT_PATH, CatalogFragment.class);
+        add(groups, RouteType.FRAGMENT, ARouterPath.INTRODUCEFRAGMENT_PATH, IntroduceFragment.class);
+        add(groups, RouteType.FRAGMENT, ARouterPath.COURSESFRAGMENT_PATH, RelatedCoursesFragment.class);
+        provider(groups, "/studyCenter/ContractService", ContractServiceImpl.class);
+        add(groups, RouteType.FRAGMENT, "/base/VedioNoteFragment", VedioNoteFragment.class);
         provider(groups, "/playback/PlayBackService", PlayBackServiceImpl.class);
         activity(groups, "/base/CommodityListActivity", CommodityListActivity.class);
         activity(groups, "/base/CourseListActivity", CourseListActivity.class);
@@ -84,6 +99,19 @@ public class RouteTables {
 
     private static void provider(Map<String, Map<String, RouteMeta>> groups, String path, Class<?> cls) {
         add(groups, RouteType.PROVIDER, path, cls);
+        // ARouter finds a service by its interface (navigation(Class), @Autowired without a name)
+        // through its providers index, which the generated tables would fill.
+        try {
+            Field field = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("providersIndex");
+            field.setAccessible(true);
+            @SuppressWarnings("unchecked")
+            Map<String, RouteMeta> index = (Map<String, RouteMeta>) field.get(null);
+            for (Class<?> service : cls.getInterfaces()) {
+                index.put(service.getName(), RouteMeta.build(RouteType.PROVIDER, cls, path, path.substring(1, path.indexOf('/', 1)), null, -1, Integer.MIN_VALUE));
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void add(Map<String, Map<String, RouteMeta>> groups, RouteType type, String path, Class<?> cls) {

@@ -14,4 +14,16 @@ public class CouponsBean {
     private String name;
     private String startDate;
     private String endDate;
+
+    /**
+     * 课程简介头部的优惠券标签：门槛加面额，如 minPriceDesc "满200可用"、denomination "20" 显示为
+     * "满200减20"；没有门槛说明时只显示 "减20"。
+     */
+    public String getMinPriceText() {
+        String threshold = minPriceDesc == null ? "" : minPriceDesc;
+        if (threshold.endsWith("可用")) {
+            threshold = threshold.substring(0, threshold.length() - 2);
+        }
+        return threshold + "减" + (denomination == null ? "" : denomination);
+    }
 }

@@ -1,5 +1,6 @@
 package com.mirenor.librarys.course.matcher;
 
+import com.mirenor.librarys.imwebsocket.util.matcher.KeyPoint;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
