@@ -409,6 +409,8 @@ public class ImHelper {
      */
     public void logout() {
         user = null;
+        // the socket closes without a disconnect callback once logged out
+        isConnected = false;
         if (mService != null) {
             try {
                 mService.logout();
