@@ -55,7 +55,8 @@ public class OSSHelper {
      * Log tag shared by every message this helper writes.
      */
     private static final String TAG = "OSSHelper";
-    public static final String END_POINT = "https://oss-cn-shenzhen.aliyuncs.com";
+    // The system property mirenor.oss points uploads at a local OSS server (see IPHelper.init).
+    public static final String END_POINT = System.getProperty("mirenor.oss", "https://oss-cn-shenzhen.aliyuncs.com");
     private static OSSHelper ourInstance;
     private boolean initialized;
     private Context context;

@@ -7,6 +7,9 @@
  *                                            answers reply and changes the item of /other's
  *                                            data list whose key equals the request's param;
  *   "files":  { "/path": "text" }           a file to download.
+ * A PUT keeps its body under its path, to be downloaded later, and answers its MD5 as ETag: this
+ * is the OSS bucket that the app uploads to (the endpoint of OSSHelper, system property
+ * mirenor.oss; the STS token comes from the route /api/stsSign).
  * What a call changes is kept for the server's life. Unknown paths answer 404.
  * The app is pointed at it by the system property mirenor.host (see IPHelper.init).
  */
@@ -30,6 +33,8 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Map.Entry;
@@ -42,6 +47,7 @@ public class LocalServer {
     private final JsonObject routes;
     private final JsonObject files;
     private final Map<String, Map<String, String>> lastParams = new HashMap<>();
+    private final Map<String, byte[]> uploads = new HashMap<>();
 
     /**
      * Starts a server on 127.0.0.1 (port 0: any free port) with the data file at dataPath, or the
@@ -81,6 +87,11 @@ public class LocalServer {
         return lastParams.get(path);
     }
 
+    /** The body of the last PUT to a path, or null. */
+    public synchronized byte[] upload(String path) {
+        return uploads.get(path);
+    }
+
     public void stop() {
         server.stop(0);
     }
@@ -88,9 +99,20 @@ public class LocalServer {
     private synchronized void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
-        params.putAll(parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
+        byte[] body = readAll(exchange.getRequestBody());
+        if ("PUT".equals(exchange.getRequestMethod())) {
+            uploads.put(path, body);
+            exchange.getResponseHeaders().set("ETag", "\"" + md5(body) + "\"");
+            send(exchange, 200, "text/plain", "");
+            return;
+        }
+        params.putAll(parse(new String(body, StandardCharsets.UTF_8)));
         lastParams.put(path, params);
 
+        if (uploads.containsKey(path)) {
+            send(exchange, 200, "application/octet-stream", uploads.get(path));
+            return;
+        }
         if (files.has(path)) {
             send(exchange, 200, "application/octet-stream", files.get(path).getAsString());
             return;
@@ -149,8 +171,23 @@ public class LocalServer {
         return out.toByteArray();
     }
 
+    private static String md5(byte[] bytes) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(bytes)) {
+                hex.append(String.format("%02X", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static void send(HttpExchange exchange, int code, String type, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        send(exchange, code, type, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int code, String type, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(code, bytes.length);
         OutputStream out = exchange.getResponseBody();
