@@ -73,7 +73,7 @@ public class RecordPlayTest {
         PolyvSDKClient.getInstance().putVideo(new PolyvVideoVO("vid-2", "存货", 600000, 3));
     }
 
-    private static void network(int transport) {
+    static void network(int transport) {
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
         shadowOf(caps).addTransportType(transport);

@@ -37,9 +37,10 @@ import java.util.Map;
  * from a fresh room: onSubject, onIdcList, onPublish(true) (chat and play listeners), onRoomMute(true)
  * (chat and Q&A listeners), onMute(true), onQaMute(true).
  *
- * What a player sends goes to the room and comes back to every joined player (itself included)
- * the way the server relays it: chatToPublic through onChatWithPublic (sender = the nickname,
- * senderId = the userId of the InitParam, role 0, time now), question through onQa. leave answers
+ * What a player sends goes to the room and on to every other joined player the way the server
+ * relays it (the sender is not sent its own chat or question back: the app shows it itself):
+ * chatToPublic through onChatWithPublic (sender = the nickname, senderId = the userId of the
+ * InitParam, role 0, time now), question through onQa (an answer to it reaches the asker). leave answers
  * onLeave(1); videoSet answers onVideoEnd / onVideoBegin when it changes; setIdcId answers through
  * its OnTaskRet.
  */
@@ -298,7 +299,7 @@ public class Player {
     /**
      * Sends msg (its id, content and rich text) to the room's public chat. ret answers false (id -1)
      * when not joined, muted, the room is muted or the content is empty; else true (id 0), and the
-     * room relays the message to every joined player.
+     * room relays the message to every other joined player.
      */
     public void chatToPublic(ChatMsg msg, final OnTaskRet ret) {
         final String desc;
@@ -325,14 +326,14 @@ public class Player {
         }
         if (desc == null) {
             relayChat(new ChatMsg(msg.getId(), initParam.getNickName(), initParam.getUserId(), 0,
-                    msg.getContent(), msg.getRichText(), System.currentTimeMillis()));
+                    msg.getContent(), msg.getRichText(), System.currentTimeMillis()), this);
         }
     }
 
     /**
      * Asks text as question id. False when not joined, the questions are muted (the user's or the
-     * room's) or id or text is empty; else true, and the room relays the question to every joined
-     * player (onQa with no answer).
+     * room's) or id or text is empty; else true, and the room relays the question to every other
+     * joined player (onQa with no answer).
      */
     public boolean question(String id, String text) {
         synchronized (Player.class) {
@@ -340,7 +341,11 @@ public class Player {
                 return false;
             }
         }
-        receiveQuestion(id, text, initParam.getNickName(), initParam.getUserId());
+        Question q = new Question(id, text, initParam.getNickName(), initParam.getUserId(), nowSeconds());
+        synchronized (Player.class) {
+            questions.put(id, q);
+        }
+        relayQa(q.id, q.text, q.owner, "", "", "", q.time, 0, q.ownerId, false, this);
         return true;
     }
 
@@ -393,8 +398,11 @@ public class Player {
         }
     }
 
-    private static void relayChat(final ChatMsg msg) {
+    private static void relayChat(final ChatMsg msg, Player sender) {
         for (final Player p : joined()) {
+            if (p == sender) {
+                continue;
+            }
             p.post(new Runnable() {
                 @Override
                 public void run() {
@@ -409,8 +417,11 @@ public class Player {
     private static void relayQa(final String questionId, final String question, final String questionOwner,
                                 final String answerId, final String answer, final String answerOwner,
                                 final int questionTime, final int answerTime, final long ownerId,
-                                final boolean cancel) {
+                                final boolean cancel, Player sender) {
         for (final Player p : joined()) {
+            if (p == sender) {
+                continue;
+            }
             p.post(new Runnable() {
                 @Override
                 public void run() {
@@ -449,7 +460,7 @@ public class Player {
 
     /** Another user's public chat message (a test makes it with ChatMsg's full constructor). */
     public static void receiveChat(ChatMsg msg) {
-        relayChat(msg);
+        relayChat(msg, null);
     }
 
     /** A question asked by a user (ownerId: the user's id), relayed as onQa with no answer. */
@@ -458,7 +469,7 @@ public class Player {
         synchronized (Player.class) {
             questions.put(id, q);
         }
-        relayQa(q.id, q.text, q.owner, "", "", "", q.time, 0, q.ownerId, false);
+        relayQa(q.id, q.text, q.owner, "", "", "", q.time, 0, q.ownerId, false, null);
     }
 
     /**
@@ -474,7 +485,7 @@ public class Player {
             q = new Question(questionId, "", "", 0, 0);
         }
         relayQa(questionId, q.text, q.owner, answerId, answer, answerOwner, q.time, nowSeconds(),
-                q.ownerId, false);
+                q.ownerId, false, null);
     }
 
     /** Question questionId is withdrawn (onQa with isCancel). */
@@ -486,7 +497,7 @@ public class Player {
         if (q == null) {
             q = new Question(questionId, "", "", 0, 0);
         }
-        relayQa(questionId, q.text, q.owner, "", "", "", q.time, 0, q.ownerId, true);
+        relayQa(questionId, q.text, q.owner, "", "", "", q.time, 0, q.ownerId, true, null);
     }
 
     /** The message msgId is withdrawn: onChatcensor("msg", msgId). */

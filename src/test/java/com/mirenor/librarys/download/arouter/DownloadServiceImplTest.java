@@ -179,6 +179,23 @@ public class DownloadServiceImplTest {
         assertNull(DBHelper.getInstance(app).queryDownloadCourse("doc-s2", OWNER));
     }
 
+    /** Beyond the downloader's three at a time a download waits, and starts when one before it finishes. */
+    @Test
+    public void aWaitingDownloadStartsWhenAnEarlierOneFinishes() throws Exception {
+        String[] urls = new String[4];
+        for (int i = 0; i < urls.length; i++) {
+            server.put("/files/queued-" + i + ".txt", "\"queued " + i + "\"");
+            urls[i] = server.url() + "files/queued-" + i + ".txt";
+            service.download(material(urls[i], "queue-s"), course("queue-s", CourseTypeEnum.录播课));
+        }
+        // OkGo answers on the main looper, so nothing has finished yet
+        assertEquals(DownloadStatus.ING.getStatus(), materialStatus(urls[2]));
+        assertEquals(DownloadStatus.WAITING.getStatus(), materialStatus(urls[3]));
+
+        await("the waiting one finished", () -> materialStatus(urls[3]) == DownloadStatus.SUCCESS.getStatus());
+        assertTrue(new File(DBHelper.getInstance(app).queryDownloadMaterialByUrl(urls[3]).get(0).getLocalPath()).exists());
+    }
+
     @Test
     public void secondDownloaderOfARegisteredClassIsRefused() {
         assertThrows(RuntimeException.class,
