@@ -247,6 +247,7 @@ public class LiveRoomTest {
 
         tap(lines, 1);
         assertEquals("c2", Player.getJoined().getCurIdc());
+        assertFalse(room.loadingDialog.isShowing());
         assertTrue(room.getSupportFragmentManager().findFragmentByTag(LivePlayActivity.TAG_LIVE_LINE).isHidden());
         openLines(room);
         int theme = ContextCompat.getColor(room, R.color.base_theme);

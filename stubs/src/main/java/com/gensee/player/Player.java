@@ -42,7 +42,7 @@ import java.util.Map;
  * chatToPublic through onChatWithPublic (sender = the nickname, senderId = the userId of the
  * InitParam, role 0, time now), question through onQa (an answer to it reaches the asker). leave answers
  * onLeave(1); videoSet answers onVideoEnd / onVideoBegin when it changes; setIdcId answers through
- * its OnTaskRet.
+ * its OnTaskRet and, on a line the room has, reconnects there (onReconnecting, onJoin(6)).
  */
 public class Player {
 
@@ -373,6 +373,16 @@ public class Player {
                 @Override
                 public void run() {
                     ret.onTaskRet(ok, ok ? 0 : -1, ok ? code : "no such line");
+                }
+            });
+        }
+        if (ok) {
+            // the player reconnects on the new line
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    playListener.onReconnecting();
+                    playListener.onJoin(JOIN_OK);
                 }
             });
         }

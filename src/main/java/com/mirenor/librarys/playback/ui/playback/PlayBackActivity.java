@@ -1410,6 +1410,8 @@ public class PlayBackActivity extends BaseActivity<PlayBackPresenter> implements
                     mVodPlayer.setGSVideoView(playBackGsVideoView);
                     mVodPlayer.play(playBackInfo.getVodId(), this, "", false);
                     playBackSeekbarDoc.setOnSeekBarChangeListener(this);
+                    // an online player comes after the first onStart, which therefore registered nothing
+                    registerNetReceiver();
                 }
                 break;
             case MSG.MSG_ON_ERROR:
@@ -1577,6 +1579,10 @@ public class PlayBackActivity extends BaseActivity<PlayBackPresenter> implements
     protected void onStart() {
         super.onStart();
         isOnPause = false;
+        registerNetReceiver();
+    }
+
+    private void registerNetReceiver() {
         if (mVodPlayer != null) {
             if (TextUtils.isEmpty(playBackInfo.getVodLocalPath())) {
                 // The receiver is registered once, and only for online playback with a live
