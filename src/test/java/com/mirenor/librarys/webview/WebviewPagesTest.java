@@ -7,19 +7,31 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.idlefish.flutterboost.containers.BoostFlutterActivity;
 import com.mirenor.librarys.base.R;
+import com.mirenor.librarys.base.arouter.provider.MainKjService;
 import com.mirenor.librarys.base.arouter.provider.WebviewService;
+import com.mirenor.librarys.base.bean.em.VideoEnterTypeEnum;
 import com.mirenor.librarys.base.bean.em.WebviewTypeEnum;
 import com.mirenor.librarys.base.bean.http.SaveBaseUserInfo;
 import com.mirenor.librarys.base.ui.admin.AdminActivity;
+import com.mirenor.librarys.live.ui.liveplay.LivePlayActivity;
 import com.mirenor.librarys.base.utils.AppUtils;
 import com.mirenor.librarys.main.fboost.PageRouter;
+import com.mirenor.librarys.record.ui.record.recordfullscreen.RecordFullScreenActivity;
+import com.mirenor.librarys.webview.ui.h5container.WebContainerActivity;
 import com.mirenor.librarys.webview.ui.sign.SignWebActivity;
 import com.mirenor.librarys.webview.ui.tiku.TiKuActivity;
 import com.mirenor.librarys.webview.ui.x5homeqsbank.HomeQsBankX5Fragment;
@@ -28,12 +40,14 @@ import com.mirenor.stubs.LocalServer;
 import com.mirenor.stubs.TestServer;
 import com.tencent.smtt.sdk.WebView;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -171,5 +185,158 @@ public class WebviewPagesTest {
             Thread.sleep(20);
         }
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    private static final String TIKU = "https://tiku.example/topic.aspx?id=3";
+
+    private QsBankX5Activity openQsBank() {
+        WebviewService service = (WebviewService) ARouter.getInstance().build("/webview/WebviewService").navigation();
+        service.goToWebviewQsBank(TIKU, WebviewTypeEnum.题库类型.ordinal());
+        return Robolectric.buildActivity(QsBankX5Activity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+
+    /** The object the question bank adds to its page as window.tikuWebview. */
+    private static QsBankX5Activity.JavaScriptinterface tiku(Activity activity) {
+        return (QsBankX5Activity.JavaScriptinterface) web(activity.getWindow().getDecorView()).getJavascriptInterface("tikuWebview");
+    }
+
+    private Intent next(Class<?> screen) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    @Test
+    public void questionBankKeepsAnswersAndSubjectForItsPage() throws Exception {
+        QsBankX5Activity.JavaScriptinterface js = tiku(openQsBank());
+        assertEquals("{'count':0,'data':[]}", js.androidGetData());
+        js.androidToSave("{\"key\":\"Q1\",\"detail\":{\"answer\":\"A\"}}");
+        JSONObject saved = new JSONObject(js.androidGetData());
+        assertEquals(1, saved.getInt("count"));
+        assertEquals("Q1", saved.getJSONArray("data").getJSONObject(0).getString("key"));
+        assertEquals("{\"answer\":\"A\"}", saved.getJSONArray("data").getJSONObject(0).getString("detail"));
+        js.androidToRemove();
+        assertEquals("{'count':0,'data':[]}", js.androidGetData());
+
+        js.setSubject(3);
+        assertEquals(3, js.getSubject());
+    }
+
+    @Test
+    public void questionBankBackConfirmsOnExamThenFollowsWhatThePageSet() throws Exception {
+        QsBankX5Activity activity = openQsBank();
+        QsBankX5Activity.JavaScriptinterface js = tiku(activity);
+        js.goBack("");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        js.back("{\"type\":1,\"url\":\"https://tiku.example/report\"}");
+        js.goBack("");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("https://tiku.example/report", web(activity.getWindow().getDecorView()).getLastLoadedUrl());
+
+        js.back("{\"type\":2}");
+        js.goBack("");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void questionBankShowsTitleMenuAndShareOfThePage() throws Exception {
+        QsBankX5Activity activity = openQsBank();
+        QsBankX5Activity.JavaScriptinterface js = tiku(activity);
+        js.setWebviewInfo("{\"title\":\"章节练习\",\"rightText\":\"答题卡\"}");
+        js.tikuPopupData("[{\"type\":1,\"title\":\"报告\",\"jumpUrl\":\"https://tiku.example/r\"},{\"type\":2,\"title\":\"收藏\"}]");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("章节练习", ((TextView) activity.findViewById(R.id.top_bar_tv_title)).getText().toString());
+        TextView right = activity.findViewById(R.id.top_bar_tv_right);
+        assertEquals(View.VISIBLE, right.getVisibility());
+        assertEquals("答题卡", right.getText().toString());
+
+        // menu items: type 1 loads its page, the others are handed back to the page
+        View menu = activity.findViewById(R.id.top_bar_iv_right);
+        assertEquals(View.VISIBLE, menu.getVisibility());
+        menu.performClick();
+        tapMenuItem(0);
+        assertEquals("https://tiku.example/r", web(activity.getWindow().getDecorView()).getLastLoadedUrl());
+        menu.performClick();
+        tapMenuItem(1);
+        assertEquals("javascript:appCallWebView(2)", web(activity.getWindow().getDecorView()).getLastLoadedUrl());
+
+        js.setShareConfig("{\"title\":\"题库\",\"shareUrl\":\"https://tiku.example/s\"}");
+        js.showShareDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.shareDialog_ll_copy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://tiku.example/s", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    private static void tapMenuItem(int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView list = content.findViewById(R.id.pop_canlendar_rcv);
+        View item = list.getChildAt(position);
+        float x = item.getLeft() + item.getWidth() / 2f;
+        float y = item.getTop() + item.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void questionBankOpensLiveRecordPlaybackAndWebPagesAndClosesForLogin() throws Exception {
+        QsBankX5Activity activity = openQsBank();
+        QsBankX5Activity.JavaScriptinterface js = tiku(activity);
+        js.toLive("{\"liveId\":\"L1\"}");
+        Intent live = next(LivePlayActivity.class);
+        assertEquals("{\"liveId\":\"L1\"}", live.getStringExtra("LiveInfoJSON"));
+        assertEquals(VideoEnterTypeEnum.WebView.ordinal(), live.getIntExtra("video_enter_type", -1));
+        js.toRecord("{\"polyvVid\":\"v-2\"}");
+        assertEquals("v-2", next(RecordFullScreenActivity.class).getStringExtra("record_vid"));
+        js.toCommonWebview("https://h5.example/c");
+        assertEquals("https://h5.example/c", next(WebContainerActivity.class).getStringExtra("url"));
+
+        // a replay served as a web page is loaded in place; one without video says it is uploading
+        js.toPlayBack("{\"type\":2,\"replayUrl\":\"https://replay.example/1\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("https://replay.example/1", web(activity.getWindow().getDecorView()).getLastLoadedUrl());
+        js.toPlayBack("{\"type\":0}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("视频上传中，请稍后再来", ShadowToast.getTextOfLatestToast());
+
+        js.toLogin();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void questionBankHomeGivesTokenKeepsAnswersAndOpensLogin() throws Exception {
+        ((MainKjService) ARouter.getInstance().build("/maintab/MainKjService").navigation()).init(app);
+        TiKuActivity activity = Robolectric.buildActivity(TiKuActivity.class,
+                route("native://tiku_home?url=https%3A%2F%2Ftiku.example%2Fhome")).setup().get();
+        HomeQsBankX5Fragment fragment = (HomeQsBankX5Fragment) activity.getSupportFragmentManager().findFragmentByTag(TiKuActivity.TAG_TIKU);
+        HomeQsBankX5Fragment.JavaScriptinterface js =
+                (HomeQsBankX5Fragment.JavaScriptinterface) web(fragment.getView()).getJavascriptInterface("tikuWebview");
+
+        assertNull(js.getToken());
+        SaveBaseUserInfo user = new SaveBaseUserInfo();
+        user.setAccess_token("tok-9");
+        AppUtils.getAppComponent(app).getUserInfoHelper().login(user);
+        assertEquals("tok-9", js.getToken());
+
+        js.androidToSave("{\"key\":\"Q1\",\"detail\":{\"answer\":\"B\"}}");
+        JSONObject saved = new JSONObject(js.androidGetData());
+        assertEquals(1, saved.getInt("count"));
+        assertEquals("Q1", saved.getJSONArray("data").getJSONObject(0).getString("key"));
+        assertEquals("{\"answer\":\"B\"}", saved.getJSONArray("data").getJSONObject(0).getString("detail"));
+        js.androidToRemove();
+        assertEquals(0, new JSONObject(js.androidGetData()).getInt("count"));
+
+        js.toLogin();
+        Intent login = next(BoostFlutterActivity.class);
+        assertEquals("flutter://SINGLE_login", login.getStringExtra("url"));
     }
 }

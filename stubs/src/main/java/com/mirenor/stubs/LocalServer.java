@@ -7,9 +7,9 @@
  *                                            answers reply and changes the item of /other's
  *                                            data list whose key equals the request's param;
  *   "files":  { "/path": "text" }           a file to download.
- * A PUT keeps its body under its path, to be downloaded later, and answers its MD5 as ETag: this
- * is the OSS bucket that the app uploads to (the endpoint of OSSHelper, system property
- * mirenor.oss; the STS token comes from the route /api/stsSign).
+ * A PUT to a path with no route keeps its body under its path, to be downloaded later, and
+ * answers its MD5 as ETag: this is the OSS bucket that the app uploads to (the endpoint of
+ * OSSHelper, system property mirenor.oss; the STS token comes from the route /api/stsSign).
  * What a call changes is kept for the server's life. Unknown paths answer 404.
  * The app is pointed at it by the system property mirenor.host (see IPHelper.init).
  */
@@ -100,7 +100,7 @@ public class LocalServer {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
         byte[] body = readAll(exchange.getRequestBody());
-        if ("PUT".equals(exchange.getRequestMethod())) {
+        if ("PUT".equals(exchange.getRequestMethod()) && !routes.has(path)) {
             uploads.put(path, body);
             exchange.getResponseHeaders().set("ETag", "\"" + md5(body) + "\"");
             send(exchange, 200, "text/plain", "");

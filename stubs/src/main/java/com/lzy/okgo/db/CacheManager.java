@@ -1,6 +1,9 @@
 // Stand-in for OkGo (com.lzy.okgo), written for this project from how its code calls the library.
 package com.lzy.okgo.db;
 
+import android.app.ActivityThread;
+import android.app.Application;
+
 import com.lzy.okgo.cache.CacheEntity;
 
 import java.io.BufferedInputStream;
@@ -13,20 +16,16 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
- * The response cache: entries by cache key, kept in memory and in one small file per key under
- * the process temp directory (the app's cache directory on Android). The file store is best
- * effort; if it cannot be written the memory copy still serves.
+ * The response cache: entries by cache key, one small file per key in the running app's cache
+ * directory (the process temp directory when no app runs). The store is best effort: an entry
+ * that cannot be written is not cached.
  */
 public class CacheManager {
 
     private static final CacheManager INSTANCE = new CacheManager();
 
-    private final Map<String, CacheEntity> memory = new HashMap<>();
-    private final File dir = new File(System.getProperty("java.io.tmpdir", "."), "okgo_cache");
 
     private CacheManager() {
     }
@@ -37,29 +36,21 @@ public class CacheManager {
 
     public synchronized CacheEntity get(String key) {
         if (key == null) return null;
-        CacheEntity entity = memory.get(key);
-        if (entity == null) {
-            entity = readFile(key);
-            if (entity != null) memory.put(key, entity);
-        }
-        return entity;
+        return readFile(key);
     }
 
     public synchronized void put(String key, CacheEntity entity) {
         if (key == null || entity == null) return;
-        memory.put(key, entity);
         writeFile(key, entity);
     }
 
     public synchronized void remove(String key) {
         if (key == null) return;
-        memory.remove(key);
         fileFor(key).delete();
     }
 
     public synchronized void clear() {
-        memory.clear();
-        File[] files = dir.listFiles();
+        File[] files = dir().listFiles();
         if (files != null) {
             for (File f : files) f.delete();
         }
@@ -77,7 +68,13 @@ public class CacheManager {
         }
     }
 
+    private static File dir() {
+        Application app = ActivityThread.currentApplication();
+        return new File(app == null ? new File(System.getProperty("java.io.tmpdir", ".")) : app.getCacheDir(), "okgo_cache");
+    }
+
     private void writeFile(String key, CacheEntity entity) {
+        File dir = dir();
         if (!dir.isDirectory() && !dir.mkdirs()) return;
         File file = fileFor(key);
         File tmp = new File(dir, file.getName() + ".tmp");
@@ -95,9 +92,9 @@ public class CacheManager {
             byte[] digest = MessageDigest.getInstance("MD5").digest(key.getBytes(Charset.forName("UTF-8")));
             StringBuilder sb = new StringBuilder();
             for (byte b : digest) sb.append(String.format("%02x", b & 0xff));
-            return new File(dir, sb.toString());
+            return new File(dir(), sb.toString());
         } catch (Exception e) {
-            return new File(dir, Integer.toHexString(key.hashCode()));
+            return new File(dir(), Integer.toHexString(key.hashCode()));
         }
     }
 }

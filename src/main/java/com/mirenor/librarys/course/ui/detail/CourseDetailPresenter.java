@@ -360,8 +360,8 @@ public class CourseDetailPresenter extends BaseRxPresenterImpl<CourseDetailContr
         // Reads nickname and mobile from the current user info, so the user must be logged in with
         // user info present.
         HttpUtil.getSubscribeGoods(activityContext, userInfoHelper.getAccess_token(), userInfoHelper.getUserInfo().getNickName(),
-                activityContext.getResources().getString(R.string.course_appoint_remark),
-                userInfoHelper.getUserInfo().getMobileNo(), new IBaseResponse<String>() {
+                userInfoHelper.getUserInfo().getMobileNo(),
+                activityContext.getResources().getString(R.string.course_appoint_remark), new IBaseResponse<String>() {
                     @Override
                     public void onSuccess(String data) {
                         mView.showToast(activityContext.getString(R.string.course_subcribe_succese));

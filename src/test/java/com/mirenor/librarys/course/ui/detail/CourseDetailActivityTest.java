@@ -19,9 +19,29 @@ import com.easefun.polyvsdk.video.PolyvVideoView;
 import com.mirenor.librarys.base.R;
 import com.mirenor.librarys.base.arouter.provider.CourseService;
 import com.mirenor.librarys.base.bean.em.VedioTypeEnum;
+import com.idlefish.flutterboost.containers.BoostFlutterActivity;
+import com.mirenor.librarys.base.bean.em.MaintabEnum;
+import com.mirenor.librarys.base.bean.http.SaveBaseUserInfo;
+import com.mirenor.librarys.base.rxbus.RxBus;
+import com.mirenor.librarys.base.ui.view.dialog.CouponsDialog;
+import com.mirenor.librarys.base.ui.view.dialog.SampleDialog;
+import com.mirenor.librarys.base.utils.AppUtils;
+import com.mirenor.librarys.base.utils.SharepreferenceUtils;
+import com.mirenor.librarys.course.bean.CourseCatalogBean;
+import com.mirenor.librarys.course.ui.detail.catalog.CatalogListMultiAdapter;
+import com.mirenor.librarys.live.ui.liveplay.LivePlayActivity;
+import com.mirenor.librarys.main.fboost.PageRouter;
+import com.mirenor.librarys.playback.ui.playback.PlayBackActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
 import com.mirenor.stubs.LocalServer;
 import com.mirenor.stubs.TestServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,16 +73,7 @@ public class CourseDetailActivityTest {
         server.put("/onlineschool/app/collection", "{\"code\":200,\"data\":\"ok\"}");
 
         Application app = RuntimeEnvironment.getApplication();
-        java.lang.reflect.Field field = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        field.setAccessible(true);
-        field.set(null, app);
-
-        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        System.out.println("NET " + cm.getActiveNetwork());
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        onWifiWithRouter(app);
 
         CourseService service = (CourseService) ARouter.getInstance().build("/course/CourseService").navigation();
         assertNotNull(service);
@@ -163,15 +174,361 @@ public class CourseDetailActivityTest {
 
         RecyclerView related = activity.findViewById(R.id.rv_correlation_course);
         layout(related);
-        try {
-            related.getChildAt(0).performClick();
-            ShadowLooper.idleMainLooper();
-            Intent next = shadowOf(app).getNextStartedActivity();
-            System.out.println("RELATED CLICK -> " + (next == null ? null : next.getStringExtra("goods_id")));
-        } catch (Throwable t) {
-            System.out.println("RELATED CLICK FAILED " + t);
-        }
+        related.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(CourseDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("102", next.getStringExtra("goods_id"));
         controller.pause().stop().destroy();
+    }
+
+    // ---- shared set-up: the detail screen opened from the app's start path (PageRouter) ----
+
+    private static final String GOODS = "{\"code\":200,\"data\":{\"id\":\"101\",\"name\":\"会计基础精讲\",\"goodsType\":0,\"categoryId\":3,"
+            + "\"hasBoughtGoods\":false,\"freeLearning\":false,\"presentPrice\":199.0,\"originalPrice\":299.0,\"courseCountInfo\":\"共2节\","
+            + "\"isCollected\":false,\"courseIsListen\":false%s}}";
+
+    static void onWifiWithRouter(Application app) throws Exception {
+        // ARouter keeps its context and its services (made with that context) JVM-wide: renew them for this App
+        for (String holder : new String[]{"com.alibaba.android.arouter.launcher._ARouter", "com.alibaba.android.arouter.core.LogisticsCenter"}) {
+            java.lang.reflect.Field context = Class.forName(holder).getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, app);
+        }
+        java.lang.reflect.Field providers = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("providers");
+        providers.setAccessible(true);
+        ((Map<?, ?>) providers.get(null)).clear();
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
+    /** Local server with goods 101 (goodsInfo fields added by goodsMore) and the given catalog. */
+    private static LocalServer server;
+
+    private static void serve(String goodsMore, String catalog) throws Exception {
+        server = TestServer.fresh();
+        server.put("/onlineschool/app/goodsInfo", String.format(GOODS, goodsMore));
+        server.put("/onlineschool/app/singleGoodsSectionList", "{\"code\":200,\"data\":" + catalog + "}");
+        server.put("/onlineschool/app/goodsDetail", "{\"code\":200,\"data\":[{\"type\":\"text\",\"content\":\"这是一门好课\"}]}");
+        server.put("/onlineschool/app/relateGoodsList", "{\"code\":200,\"data\":{\"relateGoodsList\":[]}}");
+        server.put("/onlineschool/app/saveScannedLog", "{\"code\":200,\"data\":null}");
+    }
+
+    /** Opens goods 101 the way the Flutter side does: native://course_service through PageRouter. */
+    private static CourseDetailActivity open() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        onWifiWithRouter(app);
+        assertTrue(PageRouter.openPageByUrl(app, "native://course_service?goods_id=101&goods_origin=1"));
+        ShadowLooper.idleMainLooper();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        opened = Robolectric.buildActivity(CourseDetailActivity.class, intent).setup();
+        return opened.get();
+    }
+
+    private static ActivityController<CourseDetailActivity> opened;
+
+    @After
+    public void closeOpened() {
+        if (opened != null) {
+            opened.pause().stop().destroy();
+            opened = null;
+        }
+    }
+
+    private static void login() {
+        Application app = RuntimeEnvironment.getApplication();
+        SaveBaseUserInfo user = new SaveBaseUserInfo();
+        user.setAccess_token("tok-1");
+        user.setUid(7);
+        user.setNickName("学员7");
+        user.setMobileNo("13800000007");
+        AppUtils.getAppComponent(app).getUserInfoHelper().login(user);
+    }
+
+    private static String sec(String n, String more) {
+        return "{\"courseType\":1,\"recordId\":\"r" + n + "\",\"recordName\":\"节" + n + "\",\"vid\":\"v" + n
+                + "\",\"isValidLive\":true,\"canLearning\":true,\"sectionIsListen\":false" + more + "}";
+    }
+
+    private static String chapter(String name, String... sections) {
+        return "{\"courseType\":1,\"chapterName\":\"" + name + "\",\"sectionList\":[" + String.join(",", sections) + "]}";
+    }
+
+    private static void tap(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        boolean done = false;
+        for (long end = System.currentTimeMillis() + 8000; !(done = condition.getAsBoolean()) && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue("timed out", done);
+    }
+
+    private static Intent nextStarted() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] next = new Intent[1];
+        // ARouter starts from the App, PageRouter (Flutter pages) from the detail screen
+        await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** The catalog tab, shown and laid out; rows are the adapter's flat list. */
+    private static RecyclerView catalog(CourseDetailActivity activity, String firstRow) throws Exception {
+        ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.vp_course_detail)).setCurrentItem(1);
+        waitFor(activity, firstRow);
+        RecyclerView rv = activity.findViewById(R.id.rv_course_catalog);
+        layout(rv);
+        return rv;
+    }
+
+    private static View row(RecyclerView rv, int position, int id) {
+        layout(rv);
+        return rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    /** Labels of the catalog's rows: chapter and section names, "more" for a shown fold row. */
+    private static List<String> rows(RecyclerView rv) {
+        layout(rv);
+        List<String> out = new ArrayList<>();
+        List<?> data = ((CatalogListMultiAdapter) rv.getAdapter()).getData();
+        for (int i = 0; i < data.size(); i++) {
+            Object item = data.get(i);
+            if (item instanceof CourseCatalogBean) {
+                out.add(((CourseCatalogBean) item).getChapterName());
+            } else if (((CourseCatalogBean.SectionListBean) item).getItemType() == CatalogListMultiAdapter.COURSECATALOG_TYPE_MORE) {
+                if (row(rv, i, R.id.ll_item_catalog_course_more).getVisibility() == View.VISIBLE) {
+                    out.add("more");
+                }
+            } else {
+                CourseCatalogBean.SectionListBean section = (CourseCatalogBean.SectionListBean) item;
+                out.add(section.getCourseType() == 0 ? section.getLiveName() : section.getRecordName());
+            }
+        }
+        return out;
+    }
+
+    // ---- course detail ----
+
+    @Test
+    public void unknownGoodsIdShowsTheServersMessageAndNoTabs() throws Exception {
+        TestServer.fresh().put("/onlineschool/app/goodsInfo", "{\"code\":400,\"message\":\"商品不存在\"}");
+        CourseDetailActivity activity = open();
+        await(() -> "商品不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.vp_course_detail)).getAdapter());
+    }
+
+    @Test
+    public void couponRowOfTheHeaderOpensTheCouponsAndClaimsOne() throws Exception {
+        serve("", "[]");
+        CourseDetailActivity activity = open();
+        waitFor(activity, "1张可用");
+        tap(activity.findViewById(R.id.llt_course_coupon));
+        CouponsDialog dialog = (CouponsDialog) ShadowDialog.getLatestDialog();
+        RecyclerView list = dialog.findViewById(R.id.rv_dialogCoupons);
+        await(() -> {
+            layout(list);
+            return list.getChildCount() == 1;
+        });
+        tap(list.getChildAt(0).findViewById(R.id.couponsDialog_item_tv_go));
+        await(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("11", server.lastParams("/onlineschool/app/receiveCouponFree").get("couponId"));
+    }
+
+    @Test
+    public void favouriteAsksForLoginThenTurnsOnAndOff() throws Exception {
+        serve("", "[]");
+        server.put("/onlineschool/app/collection", "{\"code\":200,\"data\":\"ok\"}");
+        CourseDetailActivity activity = open();
+        waitFor(activity, "收藏");
+        TextView collect = activity.findViewById(R.id.tv_course_detail_collect);
+        tap(collect);
+        assertEquals("flutter://SINGLE_login", nextStarted().getStringExtra(BoostFlutterActivity.EXTRA_URL));
+
+        login();
+        tap(collect);
+        await(() -> "已收藏".equals(collect.getText().toString()));
+        assertEquals("1", server.lastParams("/onlineschool/app/collection").get("status"));
+        assertEquals("101", server.lastParams("/onlineschool/app/collection").get("collectionId"));
+        tap(collect);
+        await(() -> "收藏".equals(collect.getText().toString()));
+        assertEquals("0", server.lastParams("/onlineschool/app/collection").get("status"));
+        assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void freeCourseEnrolsAndReloadsAsBought() throws Exception {
+        login();
+        serve(",\"freeLearning\":true", "[]");
+        server.put("/onlineschool/app/appApi/payZero", "{\"code\":200,\"data\":\"ok\"}");
+        CourseDetailActivity activity = open();
+        TextView action = activity.findViewById(R.id.tv_course_detail_action);
+        waitFor(activity, "立即报名");
+        // logged in, the open was logged as a scan of goods 101
+        assertEquals("101", server.lastParams("/onlineschool/app/saveScannedLog").get("scannedId"));
+        server.put("/onlineschool/app/goodsInfo", String.format(GOODS, ",\"freeLearning\":true,\"hasBoughtGoods\":true"));
+        tap(action);
+        await(() -> "去学习".equals(action.getText().toString()));
+        assertEquals("报名成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("101", server.lastParams("/onlineschool/app/appApi/payZero").get("commodityIdListStr"));
+    }
+
+    @Test
+    public void zeroPriceCourseSubscribesWithTheUsersNameAndMobile() throws Exception {
+        login();
+        serve(",\"presentPrice\":0.0", "[]");
+        server.put("/onlineschool/app/subscribeGoods", "{\"code\":200,\"data\":\"ok\"}");
+        CourseDetailActivity activity = open();
+        waitFor(activity, "立即预约");
+        tap(activity.findViewById(R.id.tv_course_detail_action));
+        await(() -> "预约成功".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, String> params = server.lastParams("/onlineschool/app/subscribeGoods");
+        assertEquals("学员7", params.get("name"));
+        assertEquals("13800000007", params.get("tel"));
+        assertEquals("课程详情页预约", params.get("remark"));
+    }
+
+    @Test
+    public void boughtCourseOpensOnTheCatalogAndGoStudySwitchesToTheStudyTab() throws Exception {
+        login();
+        serve(",\"hasBoughtGoods\":true", "[" + chapter("第一章", sec("1", "")) + "]");
+        CourseDetailActivity activity = open();
+        waitFor(activity, "节1");
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.vp_course_detail)).getCurrentItem());
+        List<Object> tabs = new ArrayList<>();
+        RxBus.getInstance().register("Maintab").subscribe(tabs::add);
+        tap(activity.findViewById(R.id.tv_course_detail_action));
+        assertEquals(Collections.<Object>singletonList(MaintabEnum.学习.ordinal()), tabs);
+        assertTrue(activity.isFinishing());
+        RxBus.getInstance().unregister("Maintab");
+    }
+
+    @Test
+    public void hintDialogOfALockedSectionGoesToTheOrder() throws Exception {
+        login();
+        serve("", "[" + chapter("第一章", sec("1", ",\"canLearning\":false")) + "]");
+        CourseDetailActivity activity = open();
+        RecyclerView rv = catalog(activity, "节1");
+        tap(row(rv, 1, R.id.rlt_item_catalog_course_content));
+        SampleDialog hint = (SampleDialog) ShadowDialog.getLatestDialog();
+        assertTrue(texts(hint.getWindow().getDecorView()).contains("报名后才能学习这节课，去报名吧"));
+        tap(hint.sampleDialogTvRight);
+        Intent order = nextStarted();
+        assertEquals("flutter://order_confirmOrder", order.getStringExtra(BoostFlutterActivity.EXTRA_URL));
+        assertEquals("101", ((Map<?, ?>) order.getSerializableExtra("params")).get("goods_id"));
+    }
+
+    // ---- catalog ----
+
+    @Test
+    public void chapterOverFourSectionsFoldsTheRestUnderMoreAndCollapses() throws Exception {
+        serve("", "[" + chapter("第一章", sec("1", ""), sec("2", ""), sec("3", ""), sec("4", ""), sec("5", ""), sec("6", ""))
+                + "," + chapter("第二章", sec("7", "")) + "]");
+        RecyclerView rv = catalog(open(), "节1");
+        assertEquals(Arrays.asList("第一章", "节1", "节2", "节3", "节4", "more", "第二章"), rows(rv));
+        tap(row(rv, 5, R.id.ll_item_catalog_course_more));
+        assertEquals(Arrays.asList("第一章", "节1", "节2", "节3", "节4", "节5", "节6", "第二章"), rows(rv));
+        tap(row(rv, 0, R.id.rl_item_catalog_level_0));
+        assertEquals(Arrays.asList("第一章", "第二章"), rows(rv));
+        tap(row(rv, 0, R.id.rl_item_catalog_level_0));
+        assertEquals(Arrays.asList("第一章", "节1", "节2", "节3", "节4", "more", "第二章"), rows(rv));
+        tap(row(rv, 6, R.id.rl_item_catalog_level_0));
+        assertEquals(Arrays.asList("第一章", "节1", "节2", "节3", "节4", "more", "第二章", "节7"), rows(rv));
+    }
+
+    @Test
+    public void liveSectionsOpenTheLiveRoomOrTheReplayPerStatus() throws Exception {
+        login();
+        serve("", "[{\"courseType\":0,\"courseName\":\"直播课\",\"sectionList\":["
+                + "{\"courseType\":0,\"liveName\":\"直播中课\",\"classplanLiveId\":\"L1\",\"liveStatus\":1,\"isValidLive\":true,\"canLearning\":true},"
+                + "{\"courseType\":0,\"liveName\":\"回放课\",\"classplanLiveId\":\"L3\",\"liveStatus\":3,\"isValidLive\":true,\"canLearning\":true},"
+                + "{\"courseType\":0,\"liveName\":\"未开始课\",\"classplanLiveId\":\"L2\",\"liveStatus\":2,\"isValidLive\":true,\"canLearning\":true}]}]");
+        server.put("/learningCenter/app/getLiveInfo", "{\"code\":200,\"data\":{\"genseeDomainName\":\"live.example\",\"livenum\":\"123\"}}");
+        server.put("/learningCenter/app/getReplayInfo", "{\"code\":200,\"data\":{\"type\":1,\"genseeDomainName\":\"vod.example\"}}");
+        RecyclerView rv = catalog(open(), "直播中课");
+
+        tap(row(rv, 1, R.id.rlt_item_catalog_course_content));
+        Intent live = nextStarted();
+        assertEquals(LivePlayActivity.class.getName(), live.getComponent().getClassName());
+        assertTrue(live.getStringExtra("LiveInfoJSON").contains("\"classplanLiveId\":\"L1\""));
+        assertEquals("101", server.lastParams("/learningCenter/app/getLiveInfo").get("id"));
+
+        tap(row(rv, 2, R.id.rlt_item_catalog_course_content));
+        Intent replay = nextStarted();
+        assertEquals(PlayBackActivity.class.getName(), replay.getComponent().getClassName());
+        assertTrue(replay.getStringExtra("PlayBackJSON").contains("vod.example"));
+        assertEquals("L3", server.lastParams("/learningCenter/app/getReplayInfo").get("classplanLiveId"));
+
+        tap(row(rv, 3, R.id.rlt_item_catalog_course_content));
+        assertEquals("直播还没开始，敬请留意", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void noteAndDocumentIconsOpenTheSectionsNotesAndMaterials() throws Exception {
+        login();
+        serve("", "[" + chapter("第一章", sec("1", "")) + "]");
+        server.put("/learningCenter/app/teachnote/queryNotesByTopic", "{\"code\":200,\"data\":[]}");
+        CourseDetailActivity activity = open();
+        RecyclerView rv = catalog(activity, "节1");
+        tap(row(rv, 1, R.id.iv_item_catalog_course_doc));
+        Intent doc = nextStarted();
+        assertEquals("flutter://study_center_data_sample", doc.getStringExtra(BoostFlutterActivity.EXTRA_URL));
+        Map<?, ?> params = (Map<?, ?>) doc.getSerializableExtra("params");
+        assertEquals("r1", params.get("classplanLiveId"));
+        assertEquals(5, params.get("fileType"));
+
+        tap(row(rv, 1, R.id.iv_item_catalog_course_note));
+        waitFor(activity, "还没有笔记");
+        assertEquals("r1", server.lastParams("/learningCenter/app/teachnote/queryNotesByTopic").get("topic"));
+    }
+
+    @Test
+    public void finishedSectionAdvancesToTheNextPlayableOneOnlyWithAutoPlay() throws Exception {
+        serve("", "[" + chapter("第一章", sec("1", ""), sec("2", ",\"canLearning\":false"), sec("3", ",\"vid\":\"\"")) + ","
+                + chapter("第二章", sec("4", ",\"canLearning\":false,\"sectionIsListen\":true")) + "]");
+        CourseDetailActivity activity = open();
+        RecyclerView rv = catalog(activity, "节1");
+        PolyvVideoView video = activity.findViewById(R.id.pvv_course_detail_video);
+        SharepreferenceUtils autoplay = new SharepreferenceUtils(activity, "autoplay", 32768);
+        autoplay.put("autoplayKey", false);
+        tap(row(rv, 1, R.id.rlt_item_catalog_course_content));
+        assertEquals("v1", video.getCurrentVideoId());
+        video.complete();
+        ShadowLooper.idleMainLooper();
+        assertEquals("v1", video.getCurrentVideoId());
+
+        // sections 2 (locked) and 3 (no video) are skipped; the trial section 4 of the next chapter plays
+        autoplay.put("autoplayKey", true);
+        video.complete();
+        ShadowLooper.idleMainLooper();
+        assertEquals("v4", video.getCurrentVideoId());
+        video.complete();
+        ShadowLooper.idleMainLooper();
+        assertEquals("v4", video.getCurrentVideoId());
+    }
+
+    // ---- introduce ----
+
+    @Test
+    public void introduceShowsTextAndImageBlocksUnderAFreeCoursesHeader() throws Exception {
+        serve(",\"freeLearning\":true,\"originalPrice\":0.0", "[]");
+        server.put("/onlineschool/app/goodsDetail", "{\"code\":200,\"data\":[{\"type\":\"text\",\"content\":\"课程特色\"},"
+                + "{\"type\":\"video\",\"content\":\"不显示\"},{\"type\":\"img\",\"content\":\"http://127.0.0.1/a.png\"}]}");
+        CourseDetailActivity activity = open();
+        List<String> shown = waitFor(activity, "课程特色");
+        assertTrue(shown.toString(), shown.contains("免费"));
+        assertTrue(shown.toString(), !shown.contains("不显示"));
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.tv_course_oldprice).getVisibility());
+        RecyclerView blocks = activity.findViewById(R.id.rcv_course_introduce);
+        layout(blocks);
+        // header, text, image
+        assertEquals(3, blocks.getAdapter().getItemCount());
+        assertNotNull(blocks.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_item_course_introduce));
     }
 
     private static void layout(View v) {

@@ -136,10 +136,11 @@ public class CatalogFragment extends BaseLazyFragment<CatalogPresenter> implemen
     }
 
     /**
-     * Public reload entry; skips the request when no goods id was passed.
+     * Public reload entry; skips the request when no goods id was passed, or before the first load
+     * (the tab not yet shown), which loads anyway.
      */
     public void getData(){
-        if (goodsId == null || goodsId.isEmpty()) {
+        if (goodsId == null || goodsId.isEmpty() || adapter == null) {
             return;
         }
         mPresenter.loadData(goodsId);

@@ -1,11 +1,21 @@
 package com.mirenor.librarys.webview.ui.h5container.container;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.webkit.CookieManager;
+import android.webkit.JsPromptResult;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -16,7 +26,18 @@ import com.mirenor.librarys.base.bean.em.WebviewTypeEnum;
 import com.mirenor.librarys.base.bean.http.SaveBaseUserInfo;
 import com.mirenor.librarys.base.ui.admin.AdminActivity;
 import com.mirenor.librarys.base.utils.AppUtils;
+import com.mirenor.librarys.base.arouter.ARouterKey;
+import com.mirenor.librarys.base.ui.filepre.TbsFilePreviewActivity;
+import com.mirenor.librarys.course.ui.detail.CourseDetailActivity;
+import com.mirenor.librarys.imwebsocket.ImHelper;
+import com.mirenor.librarys.imwebsocket.ImService;
+import com.mirenor.librarys.live.ui.liveplay.LivePlayActivity;
 import com.mirenor.librarys.main.fboost.PageRouter;
+import com.mirenor.librarys.record.ui.record.recordfullscreen.RecordFullScreenActivity;
+import com.mirenor.librarys.webview.ui.tiku.TiKuActivity;
+import com.mirenor.librarys.webview.ui.x5qsbank.QsBankX5Activity;
+import com.mirenor.stubs.LocalServer;
+import com.mirenor.stubs.TestServer;
 import com.mirenor.librarys.webview.ui.h5container.WebContainerActivity;
 import com.tencent.smtt.sdk.WebView;
 
@@ -27,9 +48,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -127,5 +152,211 @@ public class WebContainerTest {
         Intent main = shadowOf(app).getNextStartedActivity();
         assertEquals(BoostFlutterActivity.class.getName(), main.getComponent().getClassName());
         assertEquals("flutter://main_tab", main.getStringExtra("url"));
+    }
+
+    /** What the page's prompt() gets back: the app's chrome client answers a prompt whose default value is the JSON. */
+    private static String prompt(WebContainerActivity activity, String json) throws Exception {
+        android.webkit.WebView system = (android.webkit.WebView)
+                ((WebView) fragment(activity).getView().findViewById(R.id.webviewCore_webview)).getView();
+        Class<?> receiverType = Class.forName("android.webkit.JsResult$ResultReceiver");
+        Object receiver = Proxy.newProxyInstance(receiverType.getClassLoader(), new Class<?>[]{receiverType}, (p, m, a) -> null);
+        JsPromptResult result = (JsPromptResult) JsPromptResult.class.getConstructor(receiverType).newInstance(receiver);
+        assertTrue(shadowOf(system).getWebChromeClient().onJsPrompt(system, system.getUrl(), "", json, result));
+        shadowOf(Looper.getMainLooper()).idle();
+        return (String) JsPromptResult.class.getMethod("getStringResult").invoke(result);
+    }
+
+    /** The last result the app handed to the page's applyAction(). */
+    private static JSONObject applied(WebContainerActivity activity) throws Exception {
+        String js = web(activity).getLastEvaluatedJavascript();
+        assertTrue(js, js.startsWith("javascript:applyAction(") && js.endsWith(")"));
+        return new JSONObject(js.substring("javascript:applyAction(".length(), js.length() - 1));
+    }
+
+    private Intent next(Class<?> screen) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private Map<?, ?> flutter(String url) {
+        Intent intent = next(BoostFlutterActivity.class);
+        assertEquals(url, intent.getStringExtra("url"));
+        return (Map<?, ?>) intent.getSerializableExtra("params");
+    }
+
+    private void initMainKj() {
+        ((MainKjService) ARouter.getInstance().build("/maintab/MainKjService").navigation()).init(app);
+    }
+
+    @Test
+    public void promptJumpRoutesOpenTheNativePages() throws Exception {
+        login();
+        initMainKj();
+        WebContainerActivity activity = open("https://h5.example/home", WebviewTypeEnum.普通类型.ordinal());
+
+        prompt(activity, "{\"path\":\"jump/tikuLevel2Page\",\"data\":{\"url\":\"https://tiku.example/q\",\"needLogin\":true}}");
+        Intent qsBank = next(QsBankX5Activity.class);
+        assertEquals("https://tiku.example/q", qsBank.getStringExtra("url"));
+        assertEquals(WebviewTypeEnum.题库类型.ordinal(), qsBank.getIntExtra("type", -1));
+
+        prompt(activity, "{\"path\":\"jump/webview\",\"data\":{\"url\":\"https://h5.example/b\",\"navigation\":false}}");
+        Intent web = next(WebContainerActivity.class);
+        assertEquals("https://h5.example/b", web.getStringExtra("url"));
+        assertEquals(false, web.getBooleanExtra("navigation", true));
+
+        prompt(activity, "{\"path\":\"home/jump/courseInfo\",\"data\":{\"id\":\"g9\"}}");
+        assertEquals("g9", next(CourseDetailActivity.class).getStringExtra("goods_id"));
+
+        prompt(activity, "{\"path\":\"jump/genseeLive\",\"data\":{\"liveId\":\"L1\"}}");
+        assertEquals("{\"liveId\":\"L1\"}", next(LivePlayActivity.class).getStringExtra("LiveInfoJSON"));
+
+        prompt(activity, "{\"path\":\"jump/toRecord\",\"data\":{\"record_vid\":\"v-1\"}}");
+        assertEquals("v-1", next(RecordFullScreenActivity.class).getStringExtra("record_vid"));
+
+        prompt(activity, "{\"path\":\"jump/myCourse\"}");
+        flutter("flutter://study_my_course");
+
+        prompt(activity, "{\"path\":\"goods/genOrder\",\"data\":{\"goodsId\":\"g9\",\"orderId\":\"o1\",\"orderNo\":\"n1\"}}");
+        Map<?, ?> order = flutter("flutter://order_confirmOrder");
+        assertEquals("g9", order.get("goods_id"));
+        assertEquals("o1", order.get("order_id"));
+        assertEquals("n1", order.get("order_no"));
+
+        prompt(activity, "{\"path\":\"jump/newLive\",\"data\":{\"shortId\":\"s1\",\"type\":2}}");
+        Map<?, ?> live = flutter("flutter://live_room");
+        assertEquals("s1", live.get("shortId"));
+        assertEquals(2L, live.get("type"));
+    }
+
+    @Test
+    public void tikuJumpAsksForLoginOnlyWhenThePageNeedsIt() throws Exception {
+        initMainKj();
+        WebContainerActivity activity = open("https://h5.example/home", WebviewTypeEnum.普通类型.ordinal());
+
+        prompt(activity, "{\"path\":\"jump/tiku\",\"data\":{\"url\":\"https://tiku.example/home\",\"needLogin\":true}}");
+        flutter("flutter://SINGLE_login");
+        prompt(activity, "{\"path\":\"jump/tiku\",\"data\":{\"url\":\"https://tiku.example/home\",\"needLogin\":false}}");
+        assertEquals("https://tiku.example/home", next(TiKuActivity.class).getStringExtra("url"));
+    }
+
+    @Test
+    public void shareDialogOfThePageCopiesItsLinkFallingBackToTheVideoUrl() throws Exception {
+        WebContainerActivity activity = open("https://h5.example/share", WebviewTypeEnum.普通类型.ordinal());
+        assertEquals(200, new JSONObject(prompt(activity,
+                "{\"path\":\"share/config\",\"data\":{\"title\":\"课程\",\"shareUrl\":\"https://h5.example/s\"}}")).getInt("code"));
+
+        prompt(activity, "{\"path\":\"share/showShareDialog\",\"data\":{\"title\":\"课程\",\"videoUrl\":\"https://v.example/1.mp4\"}}");
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.shareDialog_ll_copy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://v.example/1.mp4", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void locationAnswers201WithoutPermissionAnd200WithTheFix() throws Exception {
+        WebContainerActivity activity = open("https://h5.example/map", WebviewTypeEnum.普通类型.ordinal());
+        prompt(activity, "{\"path\":\"action/location\"}");
+        JSONObject denied = applied(activity);
+        assertEquals("result/location", denied.getString("path"));
+        assertEquals(201, denied.getInt("code"));
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        prompt(activity, "{\"path\":\"action/location\"}");
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLongitude(116.4);
+        fix.setLatitude(39.9);
+        shadowOf(locationManager).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        JSONObject located = applied(activity);
+        assertEquals(200, located.getInt("code"));
+        assertTrue(located.getJSONObject("data").getBoolean("gpsEnabled"));
+        assertEquals(116.4, located.getJSONObject("data").getDouble("longitude"), 1e-9);
+        assertEquals(39.9, located.getJSONObject("data").getDouble("latitude"), 1e-9);
+    }
+
+    @Test
+    public void materialDownloadOpensTheDownloadedFileInPreview() throws Exception {
+        LocalServer server = TestServer.fresh();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        WebContainerActivity activity = open("https://h5.example/materials", WebviewTypeEnum.普通类型.ordinal());
+
+        // a query of its own: the OkGo cache keeps downloads by url across runs
+        prompt(activity, "{\"path\":\"webview/action/download\",\"data\":{\"type\":\"material\",\"url\":\""
+                + server.url() + "files/course-notes.txt?h5=" + System.nanoTime() + "\"}}");
+        Intent preview = null;
+        for (long end = System.currentTimeMillis() + 10_000; preview == null && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            preview = shadowOf(app).getNextStartedActivity();
+            Thread.sleep(20);
+        }
+        assertEquals(TbsFilePreviewActivity.class.getName(), preview.getComponent().getClassName());
+        File file = new File(preview.getStringExtra(ARouterKey.TBSFILEPRE_FILEPATH));
+        assertTrue(file.getName(), file.getName().endsWith("_course-notes.txt"));
+        assertEquals("第一章 笔记", new String(java.nio.file.Files.readAllBytes(file.toPath()), "UTF-8"));
+    }
+
+    @Test
+    public void checkX5VerAsksForStorageThenSuggestsARestartWithoutTheX5Core() throws Exception {
+        WebContainerActivity activity = open("https://h5.example/video", WebviewTypeEnum.普通类型.ordinal());
+        JSONObject asked = new JSONObject(prompt(activity, "{\"path\":\"webview/checkX5Ver\"}"));
+        assertEquals("webview/checkX5Ver", asked.getString("path"));
+        assertEquals(2, asked.getJSONObject("data").getInt("loadX5Success"));
+        assertTrue(java.util.Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions)
+                .contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        JSONObject granted = new JSONObject(prompt(activity, "{\"path\":\"webview/checkX5Ver\"}"));
+        assertEquals(3, granted.getJSONObject("data").getInt("loadX5Success"));
+        assertEquals("如需全屏播放，请尝试重启APP", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void askFromAQuestionOpensSimilarTopicsOnceKuaidaIsSetUp() throws Exception {
+        login();
+        initMainKj();
+        WebContainerActivity activity = open("https://tiku.example/topic", WebviewTypeEnum.普通类型.ordinal());
+        String ask = "{\"path\":\"tiku/ask\",\"data\":{\"tk_id\":\"T1\",\"content\":\"第3题\",\"tk_comId\":\"c\","
+                + "\"tk_kindId\":\"k\",\"tk_chapterId\":\"ch\",\"remark\":\"r\",\"tk_course_no\":\"CN\"}}";
+
+        // the splash starts the IM service, which kuaida's set-up logs into
+        ComponentName im = new ComponentName(app, ImService.class);
+        ImService service = Robolectric.buildService(ImService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(im, service.onBind(new Intent().setComponent(im)));
+        ImHelper.getInstance().init(app);
+        prompt(activity, ask);
+        assertEquals(app.getString(R.string.kuaida_need_init), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        SaveBaseUserInfo user = AppUtils.getAppComponent(app).getUserInfoHelper().getUserInfo();
+        user.setInitKuaida(1);
+        AppUtils.getAppComponent(app).getUserInfoHelper().login(user);
+        prompt(activity, ask);
+        Map<?, ?> tk = (Map<?, ?>) flutter("flutter://topic_similar_list").get("tkMap");
+        assertEquals("T1", tk.get("tk_id"));
+        assertEquals("第3题", tk.get("tk_content"));
+        assertEquals("c", tk.get("tk_com_id"));
+        assertEquals("ch", tk.get("tk_chapter_id"));
+        assertEquals("CN", tk.get("tk_course_no"));
+        assertEquals(1, tk.get("channel_type"));
+    }
+
+    @Test
+    public void refreshReloadsWithTheTokenOfTheUserNowLoggedInAndClearCacheEmptiesTheWebCache() throws Exception {
+        WebContainerActivity activity = open("https://h5.example/page", WebviewTypeEnum.普通类型.ordinal());
+        login();
+        prompt(activity, "{\"path\":\"webview/action/refresh\"}");
+        assertTrue(web(activity).getLastLoadedUrl(), web(activity).getLastLoadedUrl().endsWith("&token=tok%201"));
+
+        CookieManager cookies = CookieManager.getInstance();
+        cookies.setCookie("https://h5.example", "sid=1");
+        assertEquals("sid=1", cookies.getCookie("https://h5.example"));
+        prompt(activity, "{\"path\":\"webview/clearCache\"}");
+        assertNull(cookies.getCookie("https://h5.example"));
     }
 }
