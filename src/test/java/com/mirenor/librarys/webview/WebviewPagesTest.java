@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ClipboardManager;
@@ -21,6 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.idlefish.flutterboost.containers.BoostFlutterActivity;
 import com.mirenor.librarys.base.R;
+import com.mirenor.librarys.base.arouter.ARouterKey;
+import com.mirenor.librarys.base.ui.filepre.TbsFilePreviewActivity;
 import com.mirenor.librarys.base.arouter.provider.MainKjService;
 import com.mirenor.librarys.base.arouter.provider.WebviewService;
 import com.mirenor.librarys.base.bean.em.VideoEnterTypeEnum;
@@ -51,7 +54,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -144,6 +150,105 @@ public class WebviewPagesTest {
         assertEquals("c1", server.lastParams(CONTRACT + "updateStatus").get("contractId"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_sign_success_next).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.tv_sign_success_study).getVisibility());
+    }
+
+    /** Opens the sign page for a user with the contracts ids and waits until the sign page is loaded. */
+    private SignWebActivity openSignWith(String ids) throws Exception {
+        SaveBaseUserInfo user = new SaveBaseUserInfo();
+        user.setAccess_token("tok-9");
+        AppUtils.getAppComponent(app).getUserInfoHelper().login(user);
+        server.put(CONTRACT + "saveContract", "{\"code\":200,\"data\":{\"appId\":\"app-1\",\"token\":\"ct-1\",\"contractId\":\"" + ids + "\"}}");
+        server.put(CONTRACT + "updateStatus", "{\"code\":200,\"data\":true}");
+        SignWebActivity activity = openSign();
+        waitFor(() -> SIGN_URL.equals(web(activity.getWindow().getDecorView()).getLastLoadedUrl()));
+        return activity;
+    }
+
+    private static void redirect(SignWebActivity activity, String url) {
+        android.webkit.WebView system = system(activity.getWindow().getDecorView());
+        shadowOf(system).getWebViewClient().shouldOverrideUrlLoading(system, url);
+    }
+
+    @Test
+    public void failedSignRetriesTheSameContractAndSuccessGoesOnToTheNextThenToStudy() throws Exception {
+        SignWebActivity activity = openSignWith("c1,c2");
+        ShadowWebView web = web(activity.getWindow().getDecorView());
+        SignWebActivity.ContractAction js = (SignWebActivity.ContractAction) web.getJavascriptInterface("ContractAction");
+        View error = activity.findViewById(R.id.error_or_null);
+        View success = activity.findViewById(R.id.rl_sign_success);
+
+        redirect(activity, SignWebActivity.BACK_FAIL_URL + "?code=1");
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals("about:blank", web.getLastLoadedUrl());
+        error.performClick();
+        assertEquals(View.GONE, error.getVisibility());
+        assertEquals(SIGN_URL, web.getLastLoadedUrl());
+        assertEquals("c1", js.getContractId());
+
+        redirect(activity, SignWebActivity.BACK_SUCCESS_URL);
+        waitFor(() -> success.getVisibility() == View.VISIBLE);
+        activity.findViewById(R.id.tv_sign_success_preview).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(js.isPreview());
+        assertEquals(SIGN_URL, web.getLastLoadedUrl());
+        assertEquals("c1", js.getContractId());
+        activity.findViewById(R.id.tv_sign_success_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("c2", js.getContractId());
+        assertEquals(View.GONE, success.getVisibility());
+
+        // a status the server refuses is a retryable error; the retry sends the status again
+        server.put(CONTRACT + "updateStatus", "{\"code\":200,\"data\":false}");
+        redirect(activity, SignWebActivity.BACK_SUCCESS_URL);
+        waitFor(() -> error.getVisibility() == View.VISIBLE);
+        server.put(CONTRACT + "updateStatus", "{\"code\":200,\"data\":true}");
+        error.performClick();
+        waitFor(() -> success.getVisibility() == View.VISIBLE);
+        assertEquals("c2", server.lastParams(CONTRACT + "updateStatus").get("contractId"));
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_sign_success_next).getVisibility());
+        activity.findViewById(R.id.tv_sign_success_study).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void contractActionGivesTokenUrlOnlyToSignPageReloadsIdsAndShowsPageFailures() throws Exception {
+        server.put(CONTRACT + "saveContract", "{\"code\":500,\"data\":null}");
+        SignWebActivity activity = openSign();
+        View error = activity.findViewById(R.id.error_or_null);
+        waitFor(() -> error.getVisibility() == View.VISIBLE);
+        android.webkit.WebView system = system(activity.getWindow().getDecorView());
+        SignWebActivity.ContractAction js = (SignWebActivity.ContractAction) shadowOf(system).getJavascriptInterface("ContractAction");
+
+        // without an app id the page's ask loads the contracts again
+        SaveBaseUserInfo user = new SaveBaseUserInfo();
+        user.setAccess_token("tok-9");
+        AppUtils.getAppComponent(app).getUserInfoHelper().login(user);
+        server.put(CONTRACT + "saveContract", "{\"code\":200,\"data\":{\"appId\":\"app-1\",\"token\":\"ct-1\",\"contractId\":\"c1,c2\"}}");
+        assertNull(js.getAppId());
+        waitFor(() -> SIGN_URL.equals(shadowOf(system).getLastLoadedUrl()));
+        assertEquals("app-1", js.getAppId());
+        assertEquals(View.GONE, error.getVisibility());
+
+        shadowOf(system).getWebViewClient().onPageStarted(system, "https://evil.example/sign", null);
+        assertNull(js.getTokenUrl());
+        shadowOf(system).getWebViewClient().onPageStarted(system, SIGN_URL, null);
+        assertEquals(com.mirenor.librarys.webview.http.HttpUrls.CONTRACT_TOKEN_GET + "?SSOTOKEN=tok-9", js.getTokenUrl());
+
+        // the page reports its failures from its bridge thread; a retry shows the same contract again
+        for (Runnable failure : new Runnable[]{js::onLoadTokenFailed, js::onViewContractFailed, js::onSignContractFailed}) {
+            Throwable[] thrown = new Throwable[1];
+            Thread bridge = new Thread(failure);
+            bridge.setUncaughtExceptionHandler((t, e) -> thrown[0] = e);
+            bridge.start();
+            bridge.join();
+            assertNull(String.valueOf(thrown[0]), thrown[0]);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.VISIBLE, error.getVisibility());
+            error.performClick();
+            assertEquals(View.GONE, error.getVisibility());
+        }
     }
 
     private SignWebActivity openSign() {
@@ -248,7 +353,8 @@ public class WebviewPagesTest {
         QsBankX5Activity activity = openQsBank();
         QsBankX5Activity.JavaScriptinterface js = tiku(activity);
         js.setWebviewInfo("{\"title\":\"章节练习\",\"rightText\":\"答题卡\"}");
-        js.tikuPopupData("[{\"type\":1,\"title\":\"报告\",\"jumpUrl\":\"https://tiku.example/r\"},{\"type\":2,\"title\":\"收藏\"}]");
+        js.tikuPopupData("[{\"type\":1,\"title\":\"报告\",\"jumpUrl\":\"https://tiku.example/r\"},{\"type\":2,\"title\":\"收藏\"},"
+                + "{\"type\":3,\"title\":\"分享\"}]");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("章节练习", ((TextView) activity.findViewById(R.id.top_bar_tv_title)).getText().toString());
         TextView right = activity.findViewById(R.id.top_bar_tv_right);
@@ -264,6 +370,13 @@ public class WebviewPagesTest {
         menu.performClick();
         tapMenuItem(1);
         assertEquals("javascript:appCallWebView(2)", web(activity.getWindow().getDecorView()).getLastLoadedUrl());
+        // the share item opens the share dialog in place of asking the page
+        menu.performClick();
+        tapMenuItem(2);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.shareDialog_ll_copy) != null);
+        assertEquals("javascript:appCallWebView(2)", web(activity.getWindow().getDecorView()).getLastLoadedUrl());
+        ShadowDialog.getLatestDialog().dismiss();
 
         js.setShareConfig("{\"title\":\"题库\",\"shareUrl\":\"https://tiku.example/s\"}");
         js.showShareDialog();
@@ -338,5 +451,22 @@ public class WebviewPagesTest {
         js.toLogin();
         Intent login = next(BoostFlutterActivity.class);
         assertEquals("flutter://SINGLE_login", login.getStringExtra("url"));
+    }
+
+    @Test
+    public void questionBankMaterialOpensTheDownloadedFileInPreview() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        QsBankX5Activity activity = openQsBank();
+        // a query of its own: the OkGo cache keeps downloads by url across runs
+        tiku(activity).downloadStudyMaterials(server.url() + "files/course-notes.txt?tiku=" + System.nanoTime());
+        Intent preview = null;
+        for (long end = System.currentTimeMillis() + 10_000; preview == null && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            preview = shadowOf(app).getNextStartedActivity();
+            Thread.sleep(20);
+        }
+        assertEquals(TbsFilePreviewActivity.class.getName(), preview.getComponent().getClassName());
+        File file = new File(preview.getStringExtra(ARouterKey.TBSFILEPRE_FILEPATH));
+        assertEquals("第一章 笔记", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
     }
 }

@@ -288,19 +288,19 @@ public class SignWebActivity extends BaseWebViewX5Activity<SignPresenter> implem
             @JavascriptInterface
             @Override
             public void onLoadTokenFailed() {
-                showError();
+                runOnUiThread(() -> showError());
             }
 
             @JavascriptInterface
             @Override
             public void onViewContractFailed() {
-                showError();
+                runOnUiThread(() -> showError());
             }
 
             @JavascriptInterface
             @Override
             public void onSignContractFailed() {
-                showError();
+                runOnUiThread(() -> showError());
             }
         }, "ContractAction");
 
@@ -416,7 +416,7 @@ public class SignWebActivity extends BaseWebViewX5Activity<SignPresenter> implem
             if (mPresenter.contractIdList.isEmpty()) {
                 mPresenter.loadContractId();
             } else {
-                mPresenter.signContract();
+                showContract(mPresenter.currentContractId);
             }
         }
     }

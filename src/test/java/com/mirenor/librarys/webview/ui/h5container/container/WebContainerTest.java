@@ -15,6 +15,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.webkit.CookieManager;
+import android.view.View;
 import android.webkit.JsPromptResult;
 import android.widget.TextView;
 
@@ -33,6 +34,8 @@ import com.mirenor.librarys.imwebsocket.ImHelper;
 import com.mirenor.librarys.imwebsocket.ImService;
 import com.mirenor.librarys.live.ui.liveplay.LivePlayActivity;
 import com.mirenor.librarys.main.fboost.PageRouter;
+import com.mirenor.librarys.base.rxbus.RxBus;
+import com.mirenor.librarys.playback.ui.playback.PlayBackActivity;
 import com.mirenor.librarys.record.ui.record.recordfullscreen.RecordFullScreenActivity;
 import com.mirenor.librarys.webview.ui.tiku.TiKuActivity;
 import com.mirenor.librarys.webview.ui.x5qsbank.QsBankX5Activity;
@@ -358,5 +361,51 @@ public class WebContainerTest {
         assertEquals("sid=1", cookies.getCookie("https://h5.example"));
         prompt(activity, "{\"path\":\"webview/clearCache\"}");
         assertNull(cookies.getCookie("https://h5.example"));
+    }
+
+    @Test
+    public void promptChannelNavigationConsultAndReplayPathsDoWhatThePageAsks() throws Exception {
+        LocalServer server = TestServer.fresh();
+        login();
+        WebContainerActivity activity = open("https://h5.example/home", WebviewTypeEnum.普通类型.ordinal());
+
+        // a home channel is handed on to the main tab; a negative site is ignored
+        java.util.List<Object> channels = new java.util.ArrayList<>();
+        RxBus.getInstance().register("homeChannel").subscribe(channels::add);
+        prompt(activity, "{\"path\":\"home/channel\",\"data\":{\"websiteId\":-1,\"from\":1}}");
+        assertTrue(channels.isEmpty());
+        prompt(activity, "{\"path\":\"home/channel\",\"data\":{\"websiteId\":3,\"from\":1}}");
+        assertEquals(3, ((Map<?, ?>) channels.get(0)).get("websiteId"));
+        assertEquals(1, ((Map<?, ?>) channels.get(0)).get("from"));
+
+        prompt(activity, "{\"path\":\"navigation/needHide\",\"data\":{\"needHide\":1}}");
+        assertEquals(View.GONE, fragment(activity).getTopBar().getVisibility());
+        prompt(activity, "{\"path\":\"navigation/needHide\",\"data\":{\"needHide\":0}}");
+        assertEquals(View.VISIBLE, fragment(activity).getTopBar().getVisibility());
+
+        // consult opens the page the app constants give under key 1016
+        server.put("/appconfig/constantValue", "{\"code\":200,\"data\":[{\"ckey\":1001,\"cvalue\":\"https://h5.example/other\"},"
+                + "{\"ckey\":1016,\"cvalue\":\"https://h5.example/consult\"}]}");
+        prompt(activity, "{\"path\":\"jump/consult\"}");
+        Intent consult = null;
+        for (long end = System.currentTimeMillis() + 10_000; consult == null && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            consult = shadowOf(app).getNextStartedActivity();
+            Thread.sleep(20);
+        }
+        assertEquals(WebContainerActivity.class.getName(), consult.getComponent().getClassName());
+        assertEquals("https://h5.example/consult", consult.getStringExtra("url"));
+        assertEquals("tok 1", server.lastParams("/appconfig/constantValue").get("token"));
+
+        // a replay: 展视互动 plays natively, a served replay opens as a web page, none says it is uploading
+        prompt(activity, "{\"path\":\"jump/genseeBack\",\"data\":{\"type\":1,\"replayUrl\":\"\"}}");
+        assertEquals(1, new JSONObject(next(PlayBackActivity.class).getStringExtra("PlayBackJSON")).getInt("type"));
+        prompt(activity, "{\"path\":\"jump/genseeBack\",\"data\":{\"type\":2,\"replayUrl\":\"https://replay.example/1\"}}");
+        Intent replay = next(WebContainerActivity.class);
+        assertEquals("https://replay.example/1", replay.getStringExtra("url"));
+        assertTrue(replay.getBooleanExtra("navigation", false));
+        prompt(activity, "{\"path\":\"jump/genseeBack\",\"data\":{\"type\":0}}");
+        assertEquals("视频上传中，请稍后再来", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
