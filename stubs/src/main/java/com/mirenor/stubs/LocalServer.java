@@ -188,6 +188,8 @@ public class LocalServer {
     }
 
     private static void send(HttpExchange exchange, int code, String type, byte[] bytes) throws IOException {
+        // no kept-alive connections: a client must not send to a server that a restart stopped
+        exchange.getResponseHeaders().set("Connection", "close");
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(code, bytes.length);
         OutputStream out = exchange.getResponseBody();

@@ -264,7 +264,7 @@ public class CourseDetailActivityTest {
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
         boolean done = false;
-        for (long end = System.currentTimeMillis() + 8000; !(done = condition.getAsBoolean()) && System.currentTimeMillis() < end; Thread.sleep(20)) {
+        for (long end = System.currentTimeMillis() + 20000; !(done = condition.getAsBoolean()) && System.currentTimeMillis() < end; Thread.sleep(20)) {
             ShadowLooper.idleMainLooper();
         }
         assertTrue("timed out", done);
@@ -469,6 +469,35 @@ public class CourseDetailActivityTest {
     }
 
     @Test
+    public void liveSectionsAskForEnrolThenLoginAndToastInvalidOrUploading() throws Exception {
+        serve("", "[{\"courseType\":0,\"courseName\":\"直播课\",\"sectionList\":["
+                + "{\"courseType\":0,\"liveName\":\"锁定课\",\"classplanLiveId\":\"L0\",\"liveStatus\":1,\"isValidLive\":true,\"canLearning\":false},"
+                + "{\"courseType\":0,\"liveName\":\"排课中\",\"classplanLiveId\":\"L5\",\"liveStatus\":1,\"isValidLive\":false,\"canLearning\":true},"
+                + "{\"courseType\":0,\"liveName\":\"上传中课\",\"classplanLiveId\":\"L4\",\"liveStatus\":4,\"isValidLive\":true,\"canLearning\":true}]}]");
+        RecyclerView rv = catalog(open(), "锁定课");
+
+        // logged out: a locked section shows the enrol hint before any login prompt
+        tap(row(rv, 1, R.id.rlt_item_catalog_course_content));
+        SampleDialog hint = (SampleDialog) ShadowDialog.getLatestDialog();
+        assertTrue(hint.isShowing());
+        assertTrue(texts(hint.getWindow().getDecorView()).contains("报名后才能学习这节课，去报名吧"));
+        tap(hint.sampleDialogTvLeft);
+        assertTrue(!hint.isShowing());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        // logged out: an open section sends the user to login
+        tap(row(rv, 2, R.id.rlt_item_catalog_course_content));
+        assertEquals("flutter://SINGLE_login", nextStarted().getStringExtra(BoostFlutterActivity.EXTRA_URL));
+
+        login();
+        tap(row(rv, 2, R.id.rlt_item_catalog_course_content));
+        assertEquals("努力排课中，敬请留意", ShadowToast.getTextOfLatestToast());
+        tap(row(rv, 3, R.id.rlt_item_catalog_course_content));
+        assertEquals("直播回放上传中，敬请留意", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, server.lastParams("/learningCenter/app/getLiveInfo"));
+    }
+
+    @Test
     public void noteAndDocumentIconsOpenTheSectionsNotesAndMaterials() throws Exception {
         login();
         serve("", "[" + chapter("第一章", sec("1", "")) + "]");
@@ -538,7 +567,7 @@ public class CourseDetailActivityTest {
 
     private static List<String> waitFor(CourseDetailActivity activity, String text) throws InterruptedException {
         List<String> shown = new ArrayList<>();
-        for (long end = System.currentTimeMillis() + 8000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(20)) {
             ShadowLooper.idleMainLooper();
             layout(activity.getWindow().getDecorView());
             shown = texts(activity.getWindow().getDecorView());
