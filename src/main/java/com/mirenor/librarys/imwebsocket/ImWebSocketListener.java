@@ -169,12 +169,10 @@ public abstract class ImWebSocketListener extends WebSocketListener {
         }
         isConnected = true;
         this.webSocket = webSocket;
-        // Queued messages are sent raw, without the MSG_FORMATTER envelope or an ack id. They are
-        // iterated, not polled, so they stay queued after replay.
-        if (!messageQueue.isEmpty()) {
-            for (String msg : messageQueue) {
-                webSocket.send(msg);
-            }
+        // Queued messages go out as "3" data frames, each once.
+        String queued;
+        while ((queued = messageQueue.poll()) != null) {
+            sendMessage(3, queued);
         }
         onConnected();
         LogUtils.e(TAG, "onOpen: ");

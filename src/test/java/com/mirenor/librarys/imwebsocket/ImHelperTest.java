@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.google.gson.JsonArray;
@@ -85,6 +87,8 @@ public class ImHelperTest {
         ComponentName im = new ComponentName(app, ImService.class);
         service = Robolectric.buildService(ImService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(im, service.onBind(new Intent().setComponent(im)));
+        // granted at install as the manifest asks: the IM follows network changes with it
+        shadowOf(app).grantPermissions("android.permission.CHANGE_NETWORK_STATE");
         ImHelper.getInstance().init(app);
     }
 
@@ -206,6 +210,66 @@ public class ImHelperTest {
         assertEquals("[success " + id + ", disconnected, connected]", events.toString());
         assertTrue(server.isConnected(id));
         assertTrue(ImHelper.getInstance().isConnected());
+    }
+
+    @Test
+    public void theSocketConnectsAgainWhenTheNetworkComesBack() throws Exception {
+        int id = loginAndLoseTheNetwork();
+        Thread.sleep(500);
+        await(() -> true);
+        assertFalse(server.isConnected(id)); // no attempt while the network is lost
+
+        networkCallback().onAvailable(null);
+
+        await(() -> ImHelper.getInstance().isConnected() && server.isConnected(id));
+        assertEquals("[success " + id + ", disconnected, connected]", events.toString());
+    }
+
+    @Test
+    public void aReplySentOfflineIsSentOnReconnectOnce() throws Exception {
+        int id = loginAndLoseTheNetwork();
+        String topicId = "topic-" + id;
+        server.addTopic(topicId, id, 900, "王老师");
+        ChatBean reply = textReply(id, 900, topicId, "断网时写的");
+
+        ImHelper.getInstance().sendChatMsg(reply);
+        await(() -> reply.getStatus() == 6);
+        assertNull(sentFrame(topicId));
+        networkCallback().onAvailable(null);
+
+        await(() -> sentFrame(topicId) != null);
+        assertTrue(sentFrame(topicId), sentFrame(topicId).contains("断网时写的"));
+        // a later drop and reconnect does not send it again
+        events.clear();
+        server.drop(id);
+        await(() -> events.contains("connected") && server.isConnected(id));
+        assertEquals(1, server.received().stream().filter(f -> f.contains("断网时写的")).count());
+    }
+
+    @Test
+    public void theTopicDetailMergesTheFailedRepliesInOrder() throws Exception {
+        int id = loginAndConnect();
+        String topicId = "topic-" + id;
+        ChatBean failed = textReply(id, 900, topicId, "没发出去");
+        ImHelper.getInstance().sendChatMsg(failed); // the server does not know the topic yet
+        await(() -> failed.getStatus() == 5);
+        Thread.sleep(5);
+        server.addTopic(topicId, id, 900, "王老师");
+        server.post(900, topicId, "先看第三章");
+        List<ChatAllBean> topics = new ArrayList<>();
+
+        ImHelper.getInstance().getTopic(topicId, new ImListener<ChatAllBean>() {
+            @Override public void onSuccess(ChatAllBean topic) { topics.add(topic); }
+            @Override public void onFailed(String msg) { events.add("failed " + msg); }
+        });
+
+        await(() -> !topics.isEmpty());
+        List<ChatBean> replies = topics.get(0).getTopic_replay();
+        assertEquals(2, replies.size());
+        assertEquals("没发出去", replies.get(0).getReply_content());
+        assertEquals(5, replies.get(0).getStatus());
+        assertEquals(failed.getMsgId(), replies.get(0).getMsgId());
+        assertEquals("先看第三章", replies.get(1).getReply_content());
     }
 
     @Test
@@ -438,6 +502,34 @@ public class ImHelperTest {
         AppUtils.getAppComponent(app).getUserInfoHelper().login(user);
         await(() -> ImHelper.getInstance().isConnected() && server.isConnected(id));
         return id;
+    }
+
+    /**
+     * Logs in, waits out the service's first retry check, then the network is lost and the socket
+     * dropped; returns when the IM saw the disconnect.
+     */
+    private int loginAndLoseTheNetwork() throws Exception {
+        int id = loginAndConnect();
+        ImHelper.getInstance().registerOnConnectListener(new OnConnectListener() {
+            @Override public void onConnected() { events.add("connected"); }
+            @Override public void onDisConnected() { events.add("disconnected"); }
+            @Override public void onReConnected() { }
+            @Override public void onNetBreaked() { }
+            @Override public void onNetConnected() { }
+            @Override public void onKickOut() { }
+            @Override public void onInvalidate() { }
+        });
+        Thread.sleep(ImService.TIME_DELAY + 500);
+        networkCallback().onLost(null);
+        server.drop(id);
+        await(() -> events.contains("disconnected") && !server.isConnected(id));
+        return id;
+    }
+
+    /** The callback the IM registered with the system for network changes. */
+    private ConnectivityManager.NetworkCallback networkCallback() {
+        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        return shadowOf(manager).getNetworkCallbacks().iterator().next();
     }
 
     /** Logs a new user of the server in and waits until the IM is connected; returns its id. */

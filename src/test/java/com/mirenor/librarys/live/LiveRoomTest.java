@@ -199,6 +199,38 @@ public class LiveRoomTest {
     }
 
     @Test
+    public void overlongChatIsRefusedAndTheCensorTakesBackOthersMessagesOnly() throws Exception {
+        LivePlayActivity room = enterRoom();
+        EditText input = room.findViewById(R.id.ed_keyboard_input);
+        String limit = String.join("", java.util.Collections.nCopies(140, "字"));
+        input.setText(limit + "字");
+        click(room, R.id.tv_keyboard_send);
+        assertEquals("字数请限制在 140字 内", ShadowToast.getTextOfLatestToast());
+        assertEquals(limit + "字", input.getText().toString());
+
+        input.setText(limit);
+        click(room, R.id.tv_keyboard_send);
+        List<LiveChatMsg> chat = items(room, R.id.rv_livechat_msg);
+        await("140 characters not sent", () -> chat.size() == 1);
+        assertEquals(limit, chat.get(0).getContent());
+        long now = System.currentTimeMillis();
+        Player.receiveChat(new ChatMsg("s1", "小红", 1000000456L, 8, "一", "一", now));
+        Player.receiveChat(new ChatMsg("s2", "小红", 1000000456L, 8, "二", "二", now));
+        Player.receiveChat(new ChatMsg("s3", "小刚", 1000000789L, 8, "三", "三", now));
+        await("others' messages not shown", () -> chat.size() == 4);
+
+        // a user's censor takes all of that user's messages; the user's own stay, by id or by user
+        Player.censorMessage(chat.get(0).getId());
+        Player.censorUser(SELF);
+        Player.censorUser(1000000456L);
+        await("censored user's messages still shown", () -> chat.size() <= 2);
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, chat.size());
+        assertEquals(limit, chat.get(0).getContent());
+        assertEquals("三", chat.get(1).getContent());
+    }
+
+    @Test
     public void teachersAnswerShowsUnderTheQuestion() throws Exception {
         LivePlayActivity room = enterRoom();
         Player.receiveQuestion("q1", "存货怎么计价?", "小红", 1000000456L);
