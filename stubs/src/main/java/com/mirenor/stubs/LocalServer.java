@@ -33,11 +33,11 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Map.Entry;
+
+import okio.ByteString;
 
 public class LocalServer {
 
@@ -102,7 +102,7 @@ public class LocalServer {
         byte[] body = readAll(exchange.getRequestBody());
         if ("PUT".equals(exchange.getRequestMethod()) && !routes.has(path)) {
             uploads.put(path, body);
-            exchange.getResponseHeaders().set("ETag", "\"" + md5(body) + "\"");
+            exchange.getResponseHeaders().set("ETag", "\"" + ByteString.of(body).md5().hex().toUpperCase() + "\"");
             send(exchange, 200, "text/plain", "");
             return;
         }
@@ -169,18 +169,6 @@ public class LocalServer {
             out.write(buffer, 0, n);
         }
         return out.toByteArray();
-    }
-
-    private static String md5(byte[] bytes) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(bytes)) {
-                hex.append(String.format("%02X", b));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static void send(HttpExchange exchange, int code, String type, String body) throws IOException {

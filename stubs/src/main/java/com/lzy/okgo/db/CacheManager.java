@@ -14,8 +14,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.nio.charset.Charset;
-import java.security.MessageDigest;
+
+import okio.ByteString;
 
 /**
  * The response cache: entries by cache key, one small file per key in the running app's cache
@@ -88,13 +88,6 @@ public class CacheManager {
     }
 
     private File fileFor(String key) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(key.getBytes(Charset.forName("UTF-8")));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : digest) sb.append(String.format("%02x", b & 0xff));
-            return new File(dir(), sb.toString());
-        } catch (Exception e) {
-            return new File(dir(), Integer.toHexString(key.hashCode()));
-        }
+        return new File(dir(), ByteString.encodeUtf8(key).md5().hex());
     }
 }
