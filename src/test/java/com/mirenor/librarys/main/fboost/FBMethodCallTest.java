@@ -209,7 +209,12 @@ public class FBMethodCallTest {
         Reply reply = await(DartExecutor.callNative(KJ, "downloadMaterialEvent",
                 args("url", server.url() + "files/course-notes.txt", "title", "第一章")));
         assertEquals("已下载", reply.value);
+        // the reply comes with the last progress, the preview with the success after it
         Intent preview = shadowOf(activity).getNextStartedActivity();
+        for (long end = System.currentTimeMillis() + 10000; preview == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            ShadowLooper.idleMainLooper();
+            preview = shadowOf(activity).getNextStartedActivity();
+        }
         assertNotNull(preview);
         assertEquals(SubChannelFilePreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals("第一章", preview.getStringExtra("fileTitle"));
