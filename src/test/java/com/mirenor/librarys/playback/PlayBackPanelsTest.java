@@ -36,6 +36,7 @@ import com.gensee.service.RedEnvelopes;
 import com.gensee.vod.VodSite;
 import com.mirenor.librarys.base.R;
 import com.mirenor.librarys.base.arouter.provider.DownloadService;
+import com.mirenor.librarys.base.bean.em.CourseTypeEnum;
 import com.mirenor.librarys.base.arouter.provider.PlayBackService;
 import com.mirenor.librarys.base.bean.db.DownloadPlayback;
 import com.mirenor.librarys.base.db.DbMethods;
@@ -239,9 +240,11 @@ public class PlayBackPanelsTest {
         DownloadService downloads = (DownloadService) ARouter.getInstance().build("/base/DownloadService").navigation();
         assertFalse(downloads.inDownloadList(key));
 
+        server.put("/gensee/vod-1.mp4", "\"replay\""); // the video service's stand-in
         click(play, R.id.rl_playback_more);
         click(play, R.id.ll_more_download);
         assertTrue(downloads.inDownloadList(key));
+        PlayBackTest.await("not downloaded", () -> downloads.hasDownloaded(CourseTypeEnum.直播课, "vod-1", "0"));
         Dialog added = ShadowDialog.getLatestDialog();
         assertTrue(added.isShowing());
         assertEquals(View.VISIBLE, added.findViewById(R.id.ll_adddownload_dialog_des).getVisibility());

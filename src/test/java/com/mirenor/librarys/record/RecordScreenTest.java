@@ -282,8 +282,8 @@ public class RecordScreenTest {
 
     @Test
     public void watchTimeOfADownloadedLessonIsStoredUploadedAndCleared() throws Exception {
-        server.put("/files/lesson-2.mp4", "\"video\"");
-        String vid = server.url() + "files/lesson-2.mp4";
+        server.put("/polyv/lesson-2_1.mp4", "\"video\"");
+        String vid = "lesson-2";
         lessons(vid);
         PolyvSDKClient.getInstance().putVideo(new PolyvVideoVO(vid, "存货", 600000, 3));
         DownloadCourse course = new DownloadCourse();
@@ -374,8 +374,8 @@ public class RecordScreenTest {
         assertFalse(full.isFinishing());
 
         // a downloaded record, as the download list opens it, plays without asking
-        server.put("/files/lesson-9.mp4", "\"video\"");
-        String vid = server.url() + "files/lesson-9.mp4";
+        server.put("/polyv/lesson-9_1.mp4", "\"video\"");
+        String vid = "lesson-9";
         downloads.download(queued("D9", vid), new DownloadCourse());
         await("not downloaded", () -> downloads.hasDownloaded(CourseTypeEnum.录播课, vid, "0"));
         ARouter.getInstance().build("/base/RecordFullScreenActivity")

@@ -14,9 +14,12 @@ import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.mirenor.stubs.LocalServer;
+
 /**
  * Downloads vods into saveDir, each as {vodId}.mp4, one thread per vod. The Gensee VOD service
- * can't be had, so the file is fetched over HTTP from the url given to download. Bytes go to a
+ * can't be had: the local server stands in for it, and the file is fetched over HTTP from
+ * gensee/{vodId}.mp4 at the url of the setting mirenor.host (LocalServer.HOST_PROPERTY). Bytes go to a
  * .part file first; stop keeps it and the next download asks the server for the rest (Range), or
  * starts over when the server sends the whole file. The listener is called on the download
  * threads; after stop or delete nothing more is reported for that vod.
@@ -43,11 +46,12 @@ public class VodDownloader {
     }
 
     /** Starts or resumes a vod; false when it is already downloading. */
-    public synchronized boolean download(String vodId, String videoUrl) {
+    public synchronized boolean download(String vodId) {
         if (runs.containsKey(vodId)) {
             return false;
         }
-        Run run = new Run(vodId, videoUrl);
+        String host = System.getProperty(LocalServer.HOST_PROPERTY);
+        Run run = new Run(vodId, host == null ? null : host + "gensee/" + vodId + ".mp4");
         runs.put(vodId, run);
         Thread thread = new Thread(run, "VodDownloader-" + vodId);
         thread.setDaemon(true);
@@ -106,7 +110,7 @@ public class VodDownloader {
         public void run() {
             try {
                 if (videoUrl == null || videoUrl.isEmpty()) {
-                    fail("no video url");
+                    fail("no video service: " + LocalServer.HOST_PROPERTY + " not set");
                     return;
                 }
                 File file = getFile(vodId);

@@ -6,7 +6,8 @@
  *                          "param": "couponId", "set": { "received": 1 } } } }
  *                                            answers reply and changes the item of /other's
  *                                            data list whose key equals the request's param;
- *   "files":  { "/path": "text" }           a file to download.
+ *   "files":  { "/path": "text" }           a file to download; the video downloaders' stand-ins
+ *                                            fetch polyv/{vid}_{bitrate}.mp4 and gensee/{vodId}.mp4.
  * A PUT to a path with no route keeps its body under its path, to be downloaded later, and
  * answers its MD5 as ETag: this is the OSS bucket that the app uploads to (the endpoint of
  * OSSHelper, system property mirenor.oss; the STS token comes from the route /api/stsSign).

@@ -427,30 +427,7 @@ public abstract class BaseTaskDownloader extends AbstractDownloader {
     }
 
     /**
-     * 视频的来源地址：任务url本身是http地址时用它，否则用扩展json(任务的或下载记录的)中的"url"
-     */
-    protected static String sourceUrl(DownloadRequest request) {
-        String url = request.getUrl();
-        if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
-            return url;
-        }
-        String fromRequest = stringOf(request.getJsonExtension(), "url");
-        if (!TextUtils.isEmpty(fromRequest)) {
-            return fromRequest;
-        }
-        return request.getRecord() == null ? null : stringOf(request.getRecord().getJsonExtension(), "url");
-    }
-
-    private static String stringOf(String json, String key) {
-        JsonObject object = parseObject(json);
-        if (object == null || !object.has(key) || !object.get(key).isJsonPrimitive()) {
-            return null;
-        }
-        return object.get(key).getAsString();
-    }
-
-    /**
-     * update的字段覆盖base的同名字段，base中其他字段(如"url")保留
+     * update的字段覆盖base的同名字段，base中其他字段保留
      */
     protected static String mergeJson(String base, String update) {
         JsonObject baseObject = parseObject(base);

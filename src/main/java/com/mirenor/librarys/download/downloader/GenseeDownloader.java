@@ -1,7 +1,6 @@
 package com.mirenor.librarys.download.downloader;
 
 import android.content.Context;
-import android.text.TextUtils;
 
 import com.gensee.download.VodDownloader;
 import com.mirenor.librarys.base.bean.db.DownloadPlayback;
@@ -57,11 +56,7 @@ public class GenseeDownloader extends BaseTaskDownloader implements VodDownloade
 
     @Override
     protected void startTransfer(DownloadRequest request) {
-        String source = sourceUrl(request);
-        if (TextUtils.isEmpty(source)) {
-            throw new IllegalStateException("没有找到视频地址");
-        }
-        vodDownloader.download(request.getUrl(), source);
+        vodDownloader.download(request.getUrl());
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.mirenor.librarys.download.downloader;
 
 import android.content.Context;
-import android.text.TextUtils;
 
 import com.easefun.polyvsdk.PolyvBitRate;
 import com.easefun.polyvsdk.PolyvSDKClient;
@@ -76,13 +75,9 @@ public class PolyDownloader extends BaseTaskDownloader {
 
     @Override
     protected void startTransfer(DownloadRequest request) {
-        String source = sourceUrl(request);
-        if (TextUtils.isEmpty(source)) {
-            throw new IllegalStateException("没有找到视频地址");
-        }
         PolyvDownloader downloader = getPolyvDownloader(request);
         downloader.setPolyvDownloadProgressListener(new ProgressListener(request.getUrl()));
-        downloader.start(source);
+        downloader.start();
     }
 
     @Override

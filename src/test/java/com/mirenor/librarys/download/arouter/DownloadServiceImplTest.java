@@ -19,7 +19,6 @@ import com.mirenor.librarys.base.bean.db.DownloadRecord;
 import com.mirenor.librarys.base.bean.em.CourseTypeEnum;
 import com.mirenor.librarys.base.utils.FileUtils;
 import com.mirenor.librarys.download.db.DBHelper;
-import com.mirenor.librarys.download.downloader.GenseeDownloader;
 import com.mirenor.librarys.download.downloader.OkGoDownloader;
 import com.mirenor.librarys.download.trans.MaterialTransRequest;
 import com.mirenor.librarys.downloader.DownloadRequest;
@@ -127,10 +126,10 @@ public class DownloadServiceImplTest {
 
     @Test
     public void recordAndPlaybackVideosDownloadAndAreFound() throws Exception {
-        server.put("/files/lesson-1.mp4", "\"record video\"");
-        server.put("/files/replay-1.mp4", "\"replay video\"");
-        String vid = server.url() + "files/lesson-1.mp4";
-        String vodId = server.url() + "files/replay-1.mp4";
+        server.put("/polyv/lesson-1_1.mp4", "\"record video\""); // the video services' stand-in
+        server.put("/gensee/replay-1.mp4", "\"replay video\"");
+        String vid = "lesson-1";
+        String vodId = "replay-1";
         DownloadRecord record = record(vid, OWNER, "rec-course");
         DownloadPlayback playback = new DownloadPlayback();
         playback.setOwnerId(OWNER);
@@ -200,29 +199,5 @@ public class DownloadServiceImplTest {
     public void secondDownloaderOfARegisteredClassIsRefused() {
         assertThrows(RuntimeException.class,
                 () -> DownloaderManager.getInstance().registerDownloader(OkGoDownloader.getInstance(app)));
-    }
-
-    /** The author's rule: a replay id that is not a url takes its source from the stored record's "url". */
-    @Test
-    public void playbackSourceComesFromStoredRecordUrl() throws Exception {
-        server.put("/files/replay-2.mp4", "\"replay two\"");
-        DownloadRequest saved = new DownloadRequest.Builder().url("vod-2").downloaderClass(GenseeDownloader.class)
-                .downloadStatus(DownloadStatus.DEFAULT)
-                .jsonExtension("{\"url\":\"" + server.url() + "files/replay-2.mp4\"}").build();
-        DownloadDBHelper.getInstance(app).saveRecordItem(saved);
-        DownloadPlayback playback = new DownloadPlayback();
-        playback.setOwnerId(OWNER);
-        playback.setVodId("vod-2");
-        playback.setClassPlanId("plan-2");
-        playback.setClassPlanLiveId("live-2");
-
-        service.download(playback, course("plan-2", CourseTypeEnum.直播课));
-        await("playback finished or failed", () -> {
-            List<DownloadPlayback> rows = DBHelper.getInstance(app).queryDownloadPlaybackByVid("vod-2", OWNER);
-            int s = rows.isEmpty() ? -1 : rows.get(0).getDownloadStatus();
-            return s == DownloadStatus.SUCCESS.getStatus() || s == DownloadStatus.ERROR.getStatus();
-        });
-        assertNotNull("no source url found: " + stored("vod-2", GenseeDownloader.class).getRecord().getMsg(),
-                service.queryDownloadPlayback("vod-2", OWNER));
     }
 }

@@ -3,6 +3,7 @@ package com.easefun.polyvsdk.download;
 
 import com.easefun.polyvsdk.PolyvSDKClient;
 import com.easefun.polyvsdk.download.listener.IPolyvDownloaderProgressListener;
+import com.mirenor.stubs.LocalServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -14,10 +15,12 @@ import java.net.URL;
 
 /**
  * Downloads one video in one definition into PolyvSDKClient's download dir, as
- * {vid}_{bitrate}.mp4. The Polyv video service can't be had, so the file is fetched over HTTP from
- * the url given to start. Bytes go to a .part file first; stop keeps it and the next start asks
- * the server for the rest (Range), or starts over when the server sends the whole file. A
- * finished video is marked downloaded in PolyvSDKClient, so the player plays it locally.
+ * {vid}_{bitrate}.mp4. The Polyv video service can't be had: the local server stands in for it,
+ * and the file is fetched over HTTP from polyv/{vid}_{bitrate}.mp4 at the url of the setting
+ * mirenor.host (LocalServer.HOST_PROPERTY). Bytes go to a .part file first; stop keeps it and the
+ * next start asks the server for the rest (Range), or starts over when the server sends the
+ * whole file. A finished video is marked downloaded in PolyvSDKClient, so the player plays it
+ * locally.
  */
 public class PolyvDownloader {
 
@@ -36,11 +39,12 @@ public class PolyvDownloader {
     }
 
     /** Starts or resumes the download on a thread of its own; does nothing while one runs. */
-    public synchronized void start(String videoUrl) {
+    public synchronized void start() {
         if (run != null && !run.cancelled) {
             return;
         }
-        run = new Run(videoUrl);
+        String host = System.getProperty(LocalServer.HOST_PROPERTY);
+        run = new Run(host == null ? null : host + "polyv/" + vid + "_" + bitrate + ".mp4");
         Thread thread = new Thread(run, "PolyvDownloader-" + vid);
         thread.setDaemon(true);
         thread.start();
@@ -107,7 +111,7 @@ public class PolyvDownloader {
                     return;
                 }
                 if (videoUrl == null || videoUrl.isEmpty()) {
-                    fail("no video url");
+                    fail("no video service: " + LocalServer.HOST_PROPERTY + " not set");
                     return;
                 }
                 File dir = file.getParentFile();

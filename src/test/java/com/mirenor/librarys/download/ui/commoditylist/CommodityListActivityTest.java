@@ -46,8 +46,8 @@ public class CommodityListActivityTest {
         DownloadService service = (DownloadService) ARouter.getInstance().build("/base/DownloadService").navigation();
         service.init(app);
         pointARouterAt(app);
-        server.put("/files/screen-lesson.mp4", "\"video\"");
-        String vid = server.url() + "files/screen-lesson.mp4";
+        server.put("/polyv/screen-lesson_1.mp4", "\"video\"");
+        String vid = "screen-lesson";
         DownloadRecord record = DownloadServiceImplTest.record(vid, "0", "screen-course");
         service.download(record, DownloadServiceImplTest.course("screen-course", CourseTypeEnum.录播课));
         for (long end = System.currentTimeMillis() + 10000; service.queryDownloadRecord(vid, "0") == null; Thread.sleep(20)) {

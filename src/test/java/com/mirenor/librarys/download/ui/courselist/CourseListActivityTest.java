@@ -130,7 +130,7 @@ public class CourseListActivityTest {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), cellular);
         DownloadCourse course = DownloadServiceImplTest.course("cl-mobile", CourseTypeEnum.录播课);
         DBHelper.getInstance(app).insertDownloadCourse(course);
-        server.put("/files/cl-mobile-1.mp4", "\"video cl-mobile-1\"");
+        server.put("/polyv/cl-mobile-1_1.mp4", "\"video cl-mobile-1\"");
         DownloadRecord stopped = record("cl-mobile-1", "cl-mobile");
         stopped.setDownloadStatus(DownloadStatus.STOP.getStatus());
         DBHelper.getInstance(app).insertDownloadRecord(stopped);
@@ -205,13 +205,13 @@ public class CourseListActivityTest {
     // ---- the app's data, as downloads leave it
 
     private DownloadRecord record(String id, String courseId) {
-        DownloadRecord record = DownloadServiceImplTest.record(server.url() + "files/" + id + ".mp4", OWNER, courseId);
+        DownloadRecord record = DownloadServiceImplTest.record(id, OWNER, courseId);
         record.setTitle("视频 " + id);
         return record;
     }
 
     private DownloadRecord downloadRecord(String id, DownloadCourse course) throws InterruptedException {
-        server.put("/files/" + id + ".mp4", "\"video " + id + "\"");
+        server.put("/polyv/" + id + "_1.mp4", "\"video " + id + "\"");
         DownloadRecord record = record(id, course.getSubjectId());
         service.download(record, course);
         await("video " + id + " downloaded", () -> service.queryDownloadRecord(record.getVid(), OWNER) != null);
