@@ -117,8 +117,11 @@ public class WebviewPagesTest {
     @Test
     public void signPageWithoutContractEndpointShowsError() throws Exception {
         SignWebActivity activity = openSign();
-        View error = activity.findViewById(R.id.error_or_null);
+        ViewGroup error = activity.findViewById(R.id.error_or_null);
         waitFor(() -> error.getVisibility() == View.VISIBLE);
+        // the network-error picture and the text that says a tap retries
+        assertTrue(((android.widget.ImageView) error.getChildAt(0)).getDrawable() != null);
+        assertEquals(app.getString(R.string.base_net_error_introduce), ((TextView) error.getChildAt(2)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.rl_sign_success).getVisibility());
     }
 

@@ -257,12 +257,14 @@ public final class FBMethodCall {
                             intent.putExtra("app_package", application.getPackageName());
                             intent.putExtra("app_uid", application.getApplicationInfo().uid);
                         }
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         application.startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
                         Intent intent = new Intent();
                         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                         intent.setData(Uri.fromParts("package", application.getPackageName(), null));
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         application.startActivity(intent);
                     }
                     break;
@@ -277,12 +279,14 @@ public final class FBMethodCall {
                             intent.putExtra("app_package", application.getPackageName());
                             intent.putExtra("app_uid", application.getApplicationInfo().uid);
                         }
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         application.startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
                         Intent intent = new Intent();
                         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                         intent.setData(Uri.fromParts("package", application.getPackageName(), null));
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         application.startActivity(intent);
                     }
                     break;

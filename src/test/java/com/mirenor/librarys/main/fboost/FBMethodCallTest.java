@@ -218,5 +218,16 @@ public class FBMethodCallTest {
         assertNotNull(preview);
         assertEquals(SubChannelFilePreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals("第一章", preview.getStringExtra("fileTitle"));
+        assertEquals("answered once", 1, reply.answerCount);
+    }
+
+    @Test
+    public void settingsPagesOpenFromTheApplication() {
+        DartExecutor.callNative(KJ, "goNotifySetting", null);
+        Intent notify = shadowOf(app).getNextStartedActivity();
+        assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS, notify.getAction());
+        assertTrue((notify.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        DartExecutor.callNative(KJ, "goAuthoritySetting", null);
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
     }
 }

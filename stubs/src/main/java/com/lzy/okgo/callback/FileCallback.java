@@ -16,7 +16,7 @@ import okhttp3.ResponseBody;
 
 /**
  * Streams the response body to destFileDir/destFileName and returns that File, reporting
- * downloadProgress on the main thread as it goes (the last report has fraction 1).
+ * downloadProgress on the main thread as it goes (only the last report has fraction 1).
  */
 public abstract class FileCallback implements Callback<File> {
 
@@ -48,7 +48,7 @@ public abstract class FileCallback implements Callback<File> {
                 out.write(buffer, 0, n);
                 current += n;
                 long now = System.currentTimeMillis();
-                if (now - lastReport >= PROGRESS_INTERVAL_MS) {
+                if (now - lastReport >= PROGRESS_INTERVAL_MS && current != total) { // 1 comes once, below
                     lastReport = now;
                     postProgress(current, total, total > 0 ? (float) current / total : 0f);
                 }

@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.mirenor.librarys.base.R;
+
 /**
  * The empty or error state of a page: a picture, a title and an optional description, centred.
  * When a click listener is given (for example a retry after a network error) the whole view is
@@ -22,11 +24,13 @@ public class EmptyOrErrorView extends LinearLayout {
     private TextView descriptionView;
 
     /**
-     * For layouts: the view starts blank until setData is called.
+     * For layouts: the view shows the network error until setData is called.
      */
     public EmptyOrErrorView(Context context, AttributeSet attrs) {
         super(context, attrs);
         init(context);
+        setData(R.mipmap.base_net_error, context.getString(R.string.base_net_error_title),
+                context.getString(R.string.base_net_error_introduce), null);
     }
 
     /**
