@@ -18,6 +18,8 @@ for a in "$T"/aars/*.aar; do
   fi
   for l in "$d"/res/layout*/*.xml; do [ -f "$l" ] && sed -i 's|"@id/|"@+id/|g' "$l"; done
 done
+# tbssdk without its reader view: stubs/ holds its stand-in (the X5 reader core is not rebuilt)
+(cd "$T/classes" && jar xf "$T"/jars/tbssdk-*.jar && rm -f com/tencent/smtt/sdk/TbsReaderView*.class)
 rm -rf "$T/classes/META-INF"
 # ARouter was built against the support library: point it at AndroidX
 python3 "$(dirname "$0")/jetify.py" "$T/classes/com/alibaba/android/arouter"

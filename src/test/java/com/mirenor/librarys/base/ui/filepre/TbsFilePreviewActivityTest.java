@@ -5,10 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.mirenor.librarys.base.R;
+import com.mirenor.librarys.base.bean.em.PrepareFileEnum;
+import com.mirenor.librarys.base.ui.admin.AdminActivity;
+import com.mirenor.librarys.base.utils.FileUtils;
 import com.tencent.smtt.sdk.TbsReaderView;
 
 import org.junit.Test;
@@ -39,6 +43,7 @@ public class TbsFilePreviewActivityTest {
         assertEquals("第一章讲义", ((TextView) activity.findViewById(R.id.top_bar_tv_title)).getText().toString());
         FrameLayout parent = activity.findViewById(R.id.fl_tbs_file_parent);
         assertTrue(parent.getChildAt(0) instanceof TbsReaderView);
+        assertEquals("notes.pdf", shownText(activity)); // the placeholder names the file
 
         activity.findViewById(R.id.top_bar_tv_right).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
@@ -46,5 +51,25 @@ public class TbsFilePreviewActivityTest {
         Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("content://com.mirenor.mjchuji.student.fileprovider/files/notes.pdf", view.getData().toString());
+    }
+
+    @Test
+    public void aTextFileShowsItsText() throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "notes.txt");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write("第一章 笔记".getBytes("UTF-8"));
+        }
+        AdminActivity host = Robolectric.buildActivity(AdminActivity.class).setup().get();
+        FileUtils.openFile(host, file.getAbsolutePath(), PrepareFileEnum.默认预览页.ordinal());
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        TbsFilePreviewActivity activity = Robolectric.buildActivity(TbsFilePreviewActivity.class, intent).setup().get();
+
+        assertEquals("第一章 笔记", shownText(activity));
+    }
+
+    /** The text the reader view shows: its one child scrolls one text. */
+    private static String shownText(TbsFilePreviewActivity activity) {
+        ViewGroup reader = (ViewGroup) ((FrameLayout) activity.findViewById(R.id.fl_tbs_file_parent)).getChildAt(0);
+        return ((TextView) ((ViewGroup) reader.getChildAt(0)).getChildAt(0)).getText().toString();
     }
 }
