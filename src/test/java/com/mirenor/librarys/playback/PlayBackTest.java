@@ -176,8 +176,10 @@ public class PlayBackTest {
 
         play.findViewById(R.id.rl_playback_more).performClick();
         ShadowLooper.idleMainLooper();
+        assertTrue(play.findViewById(R.id.ll_more_speed).isShown());
         play.findViewById(R.id.ll_more_speed).performClick();
         ShadowLooper.idleMainLooper();
+        assertTrue(play.findViewById(R.id.rv_playbackspeed).isShown());
         tap(play.findViewById(R.id.rv_playbackspeed), 3); // 2倍
         assertEquals(PlaySpeed.SPEED_200, play.getCurrentPs());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
