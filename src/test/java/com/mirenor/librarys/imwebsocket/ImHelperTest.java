@@ -194,15 +194,7 @@ public class ImHelperTest {
     @Test
     public void aDroppedSocketIsConnectedAgain() throws Exception {
         int id = loginAndConnect();
-        ImHelper.getInstance().registerOnConnectListener(new OnConnectListener() {
-            @Override public void onConnected() { events.add("connected"); }
-            @Override public void onDisConnected() { events.add("disconnected"); }
-            @Override public void onReConnected() { }
-            @Override public void onNetBreaked() { }
-            @Override public void onNetConnected() { }
-            @Override public void onKickOut() { }
-            @Override public void onInvalidate() { }
-        });
+        recordConnectEvents();
 
         server.drop(id);
 
@@ -504,12 +496,8 @@ public class ImHelperTest {
         return id;
     }
 
-    /**
-     * Logs in, waits out the service's first retry check, then the network is lost and the socket
-     * dropped; returns when the IM saw the disconnect.
-     */
-    private int loginAndLoseTheNetwork() throws Exception {
-        int id = loginAndConnect();
+    /** Adds "connected" and "disconnected" to events as the IM reports them. */
+    private void recordConnectEvents() {
         ImHelper.getInstance().registerOnConnectListener(new OnConnectListener() {
             @Override public void onConnected() { events.add("connected"); }
             @Override public void onDisConnected() { events.add("disconnected"); }
@@ -519,6 +507,15 @@ public class ImHelperTest {
             @Override public void onKickOut() { }
             @Override public void onInvalidate() { }
         });
+    }
+
+    /**
+     * Logs in, waits out the service's first retry check, then the network is lost and the socket
+     * dropped; returns when the IM saw the disconnect.
+     */
+    private int loginAndLoseTheNetwork() throws Exception {
+        int id = loginAndConnect();
+        recordConnectEvents();
         Thread.sleep(ImService.TIME_DELAY + 500);
         networkCallback().onLost(null);
         server.drop(id);
