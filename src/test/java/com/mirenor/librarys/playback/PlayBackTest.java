@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -55,6 +57,7 @@ public class PlayBackTest {
 
     private LocalServer server;
     private Activity host;
+    private ActivityController<PlayBackActivity> screen;
 
     @Before
     public void setUp() throws Exception {
@@ -136,7 +139,8 @@ public class PlayBackTest {
         Intent[] next = new Intent[1];
         await("no activity started", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(PlayBackActivity.class.getName(), next[0].getComponent().getClassName());
-        PlayBackActivity play = Robolectric.buildActivity(PlayBackActivity.class, next[0]).setup().visible().get();
+        screen = Robolectric.buildActivity(PlayBackActivity.class, next[0]).setup().visible();
+        PlayBackActivity play = screen.get();
         TextView total = play.findViewById(R.id.tv_playback_total_duration);
         await("not initialised", () -> "00:10:00".equals(total.getText().toString()));
         return play;
@@ -152,6 +156,29 @@ public class PlayBackTest {
         assertEquals("第一讲", ((TextView) play.findViewById(R.id.tv_playback_title)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(65));
         assertEquals("00:01:05", shown(play));
+    }
+
+    private static void assertWhollyOnScreen(PlayBackActivity play, int id) {
+        ShadowLooper.idleMainLooper();
+        View window = play.findViewById(id);
+        Rect seen = new Rect();
+        assertTrue(window.getGlobalVisibleRect(seen));
+        assertEquals(window.getWidth() + "x" + window.getHeight(), seen.width() + "x" + seen.height());
+    }
+
+    @Test
+    public void smallWindowIsOnScreenBeforeAndAfterTheSwapAndFullScreenFillsTheScreen() throws Exception {
+        PlayBackActivity play = openReplay();
+        assertWhollyOnScreen(play, R.id.dragView_playback_video);
+        play.findViewById(R.id.iv_playback_video_swicth).performClick();
+        assertWhollyOnScreen(play, R.id.dragview_playback_doc);
+
+        play.findViewById(R.id.iv_playbac_doc_swicth).performClick();
+        RuntimeEnvironment.setQualifiers("+land");
+        screen.configurationChange();
+        ShadowLooper.idleMainLooper();
+        assertEquals(play.getWindow().getDecorView().getHeight(), play.findViewById(R.id.dragview_playback_doc).getHeight());
+        assertEquals(play.findViewById(R.id.dragview_playback_doc).getHeight(), play.findViewById(R.id.fl_liveplay_more_buttons).getHeight());
     }
 
     private static void tap(RecyclerView rv, int position) {
