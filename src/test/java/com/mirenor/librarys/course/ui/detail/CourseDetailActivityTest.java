@@ -97,7 +97,9 @@ public class CourseDetailActivityTest {
 
         // catalog tab
         activity.findViewById(R.id.vp_course_detail);
-        ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.vp_course_detail)).setCurrentItem(1);
+        androidx.viewpager.widget.ViewPager pager = activity.findViewById(R.id.vp_course_detail);
+        await(() -> pager.getAdapter() != null); // the tabs come with the goods info
+        pager.setCurrentItem(1);
         shown = waitFor(activity, "第1节 会计概念");
         System.out.println("CATALOG: " + shown);
 
@@ -280,7 +282,9 @@ public class CourseDetailActivityTest {
 
     /** The catalog tab, shown and laid out; rows are the adapter's flat list. */
     private static RecyclerView catalog(CourseDetailActivity activity, String firstRow) throws Exception {
-        ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.vp_course_detail)).setCurrentItem(1);
+        androidx.viewpager.widget.ViewPager pager = activity.findViewById(R.id.vp_course_detail);
+        await(() -> pager.getAdapter() != null); // the tabs come with the goods info
+        pager.setCurrentItem(1);
         waitFor(activity, firstRow);
         RecyclerView rv = activity.findViewById(R.id.rv_course_catalog);
         layout(rv);
