@@ -349,7 +349,7 @@ public class CourseDetailActivityTest {
         serve("", "[]");
         server.put("/onlineschool/app/collection", "{\"code\":200,\"data\":\"ok\"}");
         CourseDetailActivity activity = open();
-        waitFor(activity, "收藏");
+        waitFor(activity, "会计基础精讲"); // the goods info is in
         TextView collect = activity.findViewById(R.id.tv_course_detail_collect);
         tap(collect);
         assertEquals("flutter://SINGLE_login", nextStarted().getStringExtra(BoostFlutterActivity.EXTRA_URL));
