@@ -95,17 +95,8 @@ public class CourseDetailActivityTest {
         assertTrue(shown.toString(), shown.contains("这是一门好课"));
         assertTrue(shown.toString(), shown.contains("满200减20"));
 
-        // catalog tab
-        activity.findViewById(R.id.vp_course_detail);
-        androidx.viewpager.widget.ViewPager pager = activity.findViewById(R.id.vp_course_detail);
-        await(() -> pager.getAdapter() != null); // the tabs come with the goods info
-        pager.setCurrentItem(1);
-        shown = waitFor(activity, "第1节 会计概念");
-        System.out.println("CATALOG: " + shown);
-
-        // play a section through the catalog's click path
-        RecyclerView catalog = activity.findViewById(R.id.rv_course_catalog);
-        layout(catalog);
+        // catalog tab; play a section through the catalog's click path
+        RecyclerView catalog = catalog(activity, "第1节 会计概念");
         int pos = -1;
         for (int i = 0; i < catalog.getChildCount(); i++) {
             View row = catalog.getChildAt(i);
