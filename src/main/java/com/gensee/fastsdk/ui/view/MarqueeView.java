@@ -39,7 +39,7 @@ public class MarqueeView extends RelativeLayout {
     private void init(Context context, AttributeSet attrs) {
         mTextView = new TextView(context);
         mTextView.setTextColor(Color.RED);
-        mTextView.setTextSize(dp2px(context, 14));
+        mTextView.setTextSize(14);
         mTextView.setSingleLine();
         addView(mTextView);
     }
