@@ -44,6 +44,11 @@ public class LocationHelper implements LocationListener {
         try {
             String provider = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
                     ? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER;
+            if (!locationManager.isProviderEnabled(provider)) {
+                // 定位服务均未开启
+                post(null);
+                return;
+            }
             locationManager.requestSingleUpdate(provider, this, Looper.getMainLooper());
         } catch (Exception e) {
             // 无定位权限或无定位服务
