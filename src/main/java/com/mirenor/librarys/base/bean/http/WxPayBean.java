@@ -19,7 +19,7 @@ public class WxPayBean implements Serializable {
     private Long orderId;
 
     @Data
-    public static class ResultBean {
+    public static class ResultBean implements Serializable {
 
         private String sign;
         private String prepayid;
