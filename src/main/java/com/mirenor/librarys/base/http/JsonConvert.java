@@ -146,55 +146,56 @@ public class JsonConvert<T> implements Converter<T> {
             response.close();
             return t;
         } else {
+            T t;
             // BaseResponse<Void> is read as SimpleResponse, so data stays null.
             if (typeArgument == Void.class) {
                 SimpleResponse simpleResponse = Convert.fromJson(jsonReader, SimpleResponse.class);
                 response.close();
-                return (T) simpleResponse.toBaseResponse();
+                t = (T) simpleResponse.toBaseResponse();
             } else {
-                T t = Convert.fromJson(jsonReader, type);
+                t = Convert.fromJson(jsonReader, type);
                 response.close();
-                BaseResponse baseResponse = (BaseResponse) t;
-                // Only the listed codes return a value; every other code throws, so callers get
-                // data only on those codes.
-                switch (baseResponse.code) {
-                    case STE_OK:
-                    case ACCT_OK:
-                    case PSW_FORMAT:
-                    case WECHAT_NOBIND:
-                        return (T) baseResponse;
-                    case ACCT_TOKEN_EXPIRE_1:
-                    case ACCT_TOKEN_EXPIRE_2:
-                    case STE_TOKEN_EXPIRE:
-                        // The RxBus posts are moved to the main thread, while the exception is
-                        // thrown right away on the current thread.
-                        Observable.just(true)
-                                .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(new Consumer<Boolean>() {
-                                    @Override
-                                    public void accept(Boolean aBoolean) throws Exception {
-                                        RxBus.getInstance().post("LoginState", LoginStateEnum.掉线.ordinal());//登录状态切换为掉线
-                                        RxBus.getInstance().post("goLoginPage", 1);//去登录界面
-                                    }
-                                });
-                        throw new IllegalStateException("登录已过期");
-                    case APP_NEEDUP:
-                        // There is no break here, so execution falls through into default and
-                        // throws.
-                        RxBus.getInstance().post("checkup", 0);
-                    default:
-                        // The error text comes from the first non-empty of msg, message,
-                        // data.toString(), then a fixed fallback.
-                        if (!TextUtils.isEmpty(baseResponse.msg)) {
-                            throw new IllegalStateException(baseResponse.msg);
-                        } else if (!TextUtils.isEmpty(baseResponse.message)) {
-                            throw new IllegalStateException(baseResponse.message);
-                        } else if (baseResponse.data != null) {
-                            throw new IllegalStateException(baseResponse.data.toString());
-                        } else {
-                            throw new IllegalStateException("服务器异常");
-                        }
-                }
+            }
+            BaseResponse baseResponse = (BaseResponse) t;
+            // Only the listed codes return a value; every other code throws, so callers get
+            // data only on those codes.
+            switch (baseResponse.code) {
+                case STE_OK:
+                case ACCT_OK:
+                case PSW_FORMAT:
+                case WECHAT_NOBIND:
+                    return (T) baseResponse;
+                case ACCT_TOKEN_EXPIRE_1:
+                case ACCT_TOKEN_EXPIRE_2:
+                case STE_TOKEN_EXPIRE:
+                    // The RxBus posts are moved to the main thread, while the exception is
+                    // thrown right away on the current thread.
+                    Observable.just(true)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Consumer<Boolean>() {
+                                @Override
+                                public void accept(Boolean aBoolean) throws Exception {
+                                    RxBus.getInstance().post("LoginState", LoginStateEnum.掉线.ordinal());//登录状态切换为掉线
+                                    RxBus.getInstance().post("goLoginPage", 1);//去登录界面
+                                }
+                            });
+                    throw new IllegalStateException("登录已过期");
+                case APP_NEEDUP:
+                    // There is no break here, so execution falls through into default and
+                    // throws.
+                    RxBus.getInstance().post("checkup", 0);
+                default:
+                    // The error text comes from the first non-empty of msg, message,
+                    // data.toString(), then a fixed fallback.
+                    if (!TextUtils.isEmpty(baseResponse.msg)) {
+                        throw new IllegalStateException(baseResponse.msg);
+                    } else if (!TextUtils.isEmpty(baseResponse.message)) {
+                        throw new IllegalStateException(baseResponse.message);
+                    } else if (baseResponse.data != null) {
+                        throw new IllegalStateException(baseResponse.data.toString());
+                    } else {
+                        throw new IllegalStateException("服务器异常");
+                    }
             }
         }
     }
