@@ -244,7 +244,7 @@ public interface HostConstants {
     /**
      *  知识库地址
      */
-    String PRODUCTION_KNOWLEDGE = "http://knowledge.example/";
+    String PRODUCTION_KNOWLEDGE = "https://knowledge.example/";
 
     /**
      * 在线学院

@@ -52,7 +52,6 @@ public class ProductionIPHostProvider implements IPHostProvider {
 
     @Override
     public String getKnowLedgeHost() {
-        // Knowledge is the only production host here that uses http instead of https.
         return HostConstants.PRODUCTION_KNOWLEDGE;
     }
 
