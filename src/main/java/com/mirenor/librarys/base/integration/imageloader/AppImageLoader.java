@@ -26,6 +26,7 @@ import com.mirenor.librarys.base.utils.DensityUtils;
 
 import io.reactivex.Single;
 import io.reactivex.SingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -136,11 +137,12 @@ public abstract class AppImageLoader implements ImageLoader {
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
         // target.get() blocks until the bitmap is ready, which is why it runs on Schedulers.io().
-        // There is no observeOn, so onSuccess runs on that io thread too.
+        // observeOn moves onSuccess back to the main thread before the view is touched.
         Single.fromCallable(() -> {
             return target.get();
         })
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<Bitmap>() {
                     @Override
                     public void onSubscribe(Disposable d) {
