@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.mirenor.librarys.base.R;
+import com.mirenor.librarys.base.R2;
 import com.mirenor.librarys.base.base.BaseCenterDialog;
 
 /**
@@ -17,22 +18,22 @@ import com.mirenor.librarys.base.base.BaseCenterDialog;
 
 public class PermissionDialog extends BaseCenterDialog {
 
-    @BindView(R.id.permission_title)
+    @BindView(R2.id.permission_title)
     public TextView permissionTitle;
 
-    @BindView(R.id.permission_content)
+    @BindView(R2.id.permission_content)
     public TextView permissionContent;
 
-    @BindView(R.id.permission_image)
+    @BindView(R2.id.permission_image)
     public ImageView permissionImage;
 
-    @BindView(R.id.permission_image_tips)
+    @BindView(R2.id.permission_image_tips)
     public TextView permissionImageTips;
 
-    @BindView(R.id.permission_container)
+    @BindView(R2.id.permission_container)
     public LinearLayout permissionContainer;
 
-    @BindView(R.id.permission_next_button)
+    @BindView(R2.id.permission_next_button)
     public TextView permissionNextButton;
     private String title;
     private String content;
