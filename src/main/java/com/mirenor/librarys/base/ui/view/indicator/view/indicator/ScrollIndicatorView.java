@@ -75,7 +75,8 @@ public class ScrollIndicatorView extends HorizontalScrollView implements Indicat
         ViewGroup.LayoutParams params = tab.getLayoutParams();
         int width = params == null ? LayoutParams.WRAP_CONTENT : params.width;
         LinearLayout.LayoutParams tabParams;
-        if (width == LayoutParams.MATCH_PARENT) {
+        if (width == LayoutParams.MATCH_PARENT || (width == 0 && params instanceof LinearLayout.LayoutParams
+                && ((LinearLayout.LayoutParams) params).weight > 0)) {
             tabParams = new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1);
         } else {
             tabParams = new LinearLayout.LayoutParams(width, LayoutParams.MATCH_PARENT);
