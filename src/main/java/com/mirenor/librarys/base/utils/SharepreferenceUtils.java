@@ -66,6 +66,10 @@ public class SharepreferenceUtils {
         } else if (defaultObject instanceof Float) {
             return mKV.getFloat(key, (Float) defaultObject);
         } else if (defaultObject instanceof Double) {
+            Object stored = mKV.getAll().get(key);
+            if (stored instanceof String) {
+                return Float.parseFloat((String) stored);
+            }
             return mKV.getFloat(key, ((Double) defaultObject).floatValue());
         } else if (defaultObject instanceof String) {
             return mKV.getString(key, (String) defaultObject);
@@ -97,8 +101,8 @@ public class SharepreferenceUtils {
         } else if (value instanceof String) {
             mEditor.putString(key, (String) value).commit();
         } else {
-            // Double and any other object are stored through toString(), so a Double put cannot be
-            // read back through getObject's float path.
+            // Double and any other object are stored through toString(); getObject parses a Double
+            // stored this way back as a float.
             mEditor.putString(key, value.toString()).commit();
         }
         return this;
