@@ -56,7 +56,7 @@ public class ThrowableUtils {
             //无网络
 
             return mContext.getString(R.string.net_error_null);
-        } else if (throwable.toString().contains("500")) {
+        } else if (throwable.toString().contains("500") && !throwable.toString().contains("after 15000ms")) {
             //服务器异常
             return mContext.getString(R.string.net_error_500);
         } else if (throwable.toString().contains("504")) {
