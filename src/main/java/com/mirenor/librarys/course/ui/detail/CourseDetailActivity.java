@@ -522,7 +522,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> im
      * @param vid      Polyv 视频id
      * @param recordId 录制件id，介绍视频为 null
      */
-    public void checkNetWork(final String vid, String recordId) {
+    public void checkNetWork(final String vid, final String recordId) {
         hideAllFragment();
         //保存上一个视频的播放点
         if (!TextUtils.isEmpty(polyvVideoView.getCurrentVideoId())) {
@@ -530,8 +530,6 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> im
         }
         //换视频时倍速还原
         currentMultiple = 1.0f;
-        currentVid = vid;
-        currentRecordId = recordId;
 
         int state = NetWorkUtils.checkNetworkState(this);
         if (NetWorkStateEnum.没有网络.ordinal() == state) {
@@ -542,6 +540,8 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> im
                 @Override
                 public void onClick(View v) {
                     netDialog.dismiss();
+                    currentVid = vid;
+                    currentRecordId = recordId;
                     initPlay(vid);
                 }
             }, getString(R.string.cencel), new View.OnClickListener() {
@@ -552,6 +552,8 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> im
             });
             netDialog.show();
         } else {
+            currentVid = vid;
+            currentRecordId = recordId;
             initPlay(vid);
         }
     }
