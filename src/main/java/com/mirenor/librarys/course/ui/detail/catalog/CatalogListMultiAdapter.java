@@ -136,9 +136,9 @@ public class CatalogListMultiAdapter extends BaseMultiItemQuickAdapter<MultiItem
                 mAnimationDrawable.stop();
                 helper.setVisible(R.id.iv_item_catalog_course_icon, true).setGone(R.id.iv_item_catalog_course_play, false);
             }
-            // getCanLearning() returns a Boolean, so a null value here throws when the row is
-            // playing.
-            helper.setVisible(R.id.iv_item_catalog_course_note, lv1Bean.isPlay() && lv1Bean.getCanLearning());
+            // getCanLearning() returns a Boolean, so a null value here is treated as false when the
+            // row is playing.
+            helper.setVisible(R.id.iv_item_catalog_course_note, lv1Bean.isPlay() && lv1Bean.getCanLearning() != null && lv1Bean.getCanLearning());
         }
     }
 }
