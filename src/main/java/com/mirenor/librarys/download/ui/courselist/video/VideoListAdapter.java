@@ -274,8 +274,11 @@ public class VideoListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
             videoBean.setSelected(newIsSelected);
         }else if(multiItemEntity instanceof VideoExpandableItem){
             VideoExpandableItem expandableItem = (VideoExpandableItem)multiItemEntity;
-            // Only the group's own flag is set; its children are not changed here.
+            // The group's own flag and all of its children are set together.
             expandableItem.setSelected(newIsSelected);
+            for (VideoBean child : expandableItem.getSubItems()) {
+                child.setSelected(newIsSelected);
+            }
         }
 
         // Rebinds the whole list so checkboxes everywhere reflect the change, then reports the new
