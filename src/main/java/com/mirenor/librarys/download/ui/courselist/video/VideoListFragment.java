@@ -108,7 +108,8 @@ public class VideoListFragment extends BaseCourseFragment<VideoListPresenter> im
 
     @Override
     protected void initData() {
-        if (getArguments() != null){
+        // A course already stored by onCourseChanged takes precedence over the argument course.
+        if (course == null && getArguments() != null){
             String downloadCourseJson = getArguments().getString("downloadCourse");
             // A missing or unparsable argument leaves course as it was, and then no load happens.
             course = JsonUtils.jsonToBean(downloadCourseJson, DownloadCourse.class);
@@ -349,20 +350,22 @@ public class VideoListFragment extends BaseCourseFragment<VideoListPresenter> im
      * duration or total from its JSON extension; a parse failure is only logged.
      */
     private void onItemChanged(DownloadRequest request) {
-        for (MultiItemEntity item : videoList) {
-            if (item.getItemType() == 1) {
-                VideoBean videoBean = (VideoBean) item;
-                if (TextUtils.equals(videoBean.getUid(),request.getUrl())){
-                    videoBean.setStatus(request.getStatus());
-                    videoBean.setPoint(request.getRecord().getPoint());
-                    if (videoBean.getDuration() <= 0 || videoBean.getTotal() <= 0){
-                        if (request.getDownloaderClass() == PolyDownloader.class){
-                            try {
-                                DownloadRecord record = JsonUtils.jsonToBean(request.getJsonExtension(), DownloadRecord.class);
-                                videoBean.setDuration(record.getDuration());
-                                videoBean.setTotal(record.getTotal());
-                            } catch (Exception e){
-                                e.printStackTrace();
+        synchronized (videoList) {
+            for (MultiItemEntity item : videoList) {
+                if (item.getItemType() == 1) {
+                    VideoBean videoBean = (VideoBean) item;
+                    if (TextUtils.equals(videoBean.getUid(),request.getUrl())){
+                        videoBean.setStatus(request.getStatus());
+                        videoBean.setPoint(request.getRecord().getPoint());
+                        if (videoBean.getDuration() <= 0 || videoBean.getTotal() <= 0){
+                            if (request.getDownloaderClass() == PolyDownloader.class){
+                                try {
+                                    DownloadRecord record = JsonUtils.jsonToBean(request.getJsonExtension(), DownloadRecord.class);
+                                    videoBean.setDuration(record.getDuration());
+                                    videoBean.setTotal(record.getTotal());
+                                } catch (Exception e){
+                                    e.printStackTrace();
+                                }
                             }
                         }
                     }
