@@ -166,25 +166,32 @@ public class VideoListPresenter extends BaseRxPresenterImpl<VideoListContract.Vi
             @Override
             public Boolean call() {
                 // Runs off the main thread and removes entries from the fragment's shared
-                // synchronized list through the iterator. A selected group deletes all its
-                // children, whether or not each child is selected.
-                Iterator<MultiItemEntity> iterator = videoList.iterator();
-                while (iterator.hasNext()) {
-                    MultiItemEntity videoBean = iterator.next();
-                    // item type 1 is a single video, 0 an expandable group
-                    if (videoBean.getItemType() == 1){
-                        if (((VideoBean) videoBean).isSelected()) {
-                            iterator.remove();
-                            delete((VideoBean) videoBean);
-                        }
-                    }else if (videoBean.getItemType() == 0){
-                        if (((VideoExpandableItem) videoBean).isSelected()) {
-                            iterator.remove();
-                            for (VideoBean playback : ((VideoExpandableItem) videoBean).getSubItems()) {
-                                delete(playback);
+                // synchronized list through the iterator, under the list's lock; their videos are
+                // deleted after it. A selected group deletes all its children, whether or not each
+                // child is selected.
+                List<VideoBean> removed = new ArrayList<>();
+                synchronized (videoList) {
+                    Iterator<MultiItemEntity> iterator = videoList.iterator();
+                    while (iterator.hasNext()) {
+                        MultiItemEntity videoBean = iterator.next();
+                        // item type 1 is a single video, 0 an expandable group
+                        if (videoBean.getItemType() == 1){
+                            if (((VideoBean) videoBean).isSelected()) {
+                                iterator.remove();
+                                removed.add((VideoBean) videoBean);
+                            }
+                        }else if (videoBean.getItemType() == 0){
+                            if (((VideoExpandableItem) videoBean).isSelected()) {
+                                iterator.remove();
+                                for (VideoBean playback : ((VideoExpandableItem) videoBean).getSubItems()) {
+                                    removed.add(playback);
+                                }
                             }
                         }
                     }
+                }
+                for (VideoBean playback : removed) {
+                    delete(playback);
                 }
                 return true;
             }
