@@ -60,7 +60,7 @@ public abstract class AbstractDownloader implements Downloader,DownloadData {
     public void reset() {
         // Finished downloads are not stopped, but every task, finished or not, is removed from the
         // queue.
-        for (DownloadRequest request : downloadTaskList) {
+        for (DownloadRequest request : new ArrayList<>(downloadTaskList)) {
             if (request.getStatus() != DownloadStatus.SUCCESS) {
                 stop(request);
             }
@@ -125,11 +125,13 @@ public abstract class AbstractDownloader implements Downloader,DownloadData {
         }
 
         //排序后等待下载
-        Collections.sort(downloadTaskList,new DownloadRequestComparator());
-        for (DownloadRequest downloadRequest : downloadTaskList) {
-            if (downloadRequest.getStatus() == DownloadStatus.WAITING
-                    || downloadRequest.getStatus() == DownloadStatus.READY) {
-                return downloadRequest;
+        synchronized (downloadTaskList) {
+            Collections.sort(downloadTaskList,new DownloadRequestComparator());
+            for (DownloadRequest downloadRequest : downloadTaskList) {
+                if (downloadRequest.getStatus() == DownloadStatus.WAITING
+                        || downloadRequest.getStatus() == DownloadStatus.READY) {
+                    return downloadRequest;
+                }
             }
         }
 
