@@ -178,9 +178,9 @@ public class DownloadDBHelper extends SQLiteOpenHelper {
     public void saveRecordItem(DownloadRequest downloadRequest) {
         DownloadResponse downloadResponse = downloadRequest.getRecord();
         if (downloadResponse == null) {
-            // This call attaches a record to the request but does not update the local variable,
-            // so the block below always builds a new record.
-            findDownloadRecord(downloadRequest);
+            // This call attaches the stored record, or a fresh one, to the request and the local
+            // variable takes it up.
+            downloadResponse = findDownloadRecord(downloadRequest).getRecord();
             if (downloadResponse == null) {
                 downloadResponse = new DownloadResponse();
                 downloadResponse.setDownloadClass(downloadRequest.getDownloaderClass());
