@@ -778,6 +778,7 @@ public class ImHelper {
 
         // A status of 1 marks a queued bean waiting its turn in multiChatBeanList. It is persisted
         // so that it appears in the list but is not sent yet.
+        initMsgDatabase();
         if (chatBean.getStatus() == 1) {
             dbHelper.updateChatBean(chatBean);
             return;
@@ -1427,7 +1428,7 @@ public class ImHelper {
     private void unregisterNetworkReceiver() {
         if (Build.VERSION.SDK_INT > 23 && connectivityManager != null) {
             connectivityManager.unregisterNetworkCallback((ConnectivityManager.NetworkCallback) networkCallback);
-        } else {
+        } else if (netWorkReceiver != null) {
             app.unregisterReceiver(netWorkReceiver);
         }
     }
