@@ -137,12 +137,11 @@ public class ImService extends Service {
     }
 
     /**
-     * Shows the notification, then removes it on every interval tick. The subscription is never
-     * kept, so the interval keeps running for the life of the process.
+     * Shows the notification, then removes it once after stopDivider milliseconds.
      */
     private void showForeground(long stopDivider) {
         startForeground(NOTIFY_ID, notification);
-        Observable.interval(stopDivider, TimeUnit.MILLISECONDS)
+        Observable.timer(stopDivider, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
@@ -575,6 +574,12 @@ public class ImService extends Service {
         super.onDestroy();
         if (timeDisposable != null) {
             timeDisposable.dispose();
+        }
+        if (stopForegroundDisposable != null) {
+            stopForegroundDisposable.dispose();
+        }
+        if (mWebSocket != null) {
+            mWebSocket.cancel();
         }
         try {
             // Stops OkHttp's worker threads so pending calls do not keep the process alive after
