@@ -517,7 +517,10 @@ public class MsgDbHelper extends SQLiteOpenHelper {
 
     public void updateTopicSaveUnReadNum(ChatAllBean bean){
         //保留未读数
-        bean.setUnread_num(queryTopicById(bean.get_id()).getUnread_num());
+        ChatAllBean stored = queryTopicById(bean.get_id());
+        if (stored != null) {
+            bean.setUnread_num(stored.getUnread_num());
+        }
         insertTopic(bean);
     }
 
