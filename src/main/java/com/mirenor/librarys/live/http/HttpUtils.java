@@ -36,10 +36,13 @@ public class HttpUtils {
 
                     @Override
                     public void onSuccess(Response<BaseResponse<LiveTypeBean>> response) {
-                        // A missing data object throws a NullPointerException on the next line,
-                        // because only myResponse is checked.
+                        // A missing data object is reported as a data error.
                         LiveTypeBean liveTypeBean = response.body().data;
                         if (myResponse != null) {
+                            if (liveTypeBean == null) {
+                                myResponse.onError(activityContext.getString(R.string.liveplay_getDataError));
+                                return;
+                            }
                             // Concatenating with "" turns the int status into its decimal text.
                             myResponse.onSuccess("" + liveTypeBean.getLiveStatus());
                         }
