@@ -183,6 +183,7 @@ public class LivePlayActivity extends BaseActivity<LivePlayPresenter> implements
      */
     private List<PingEntity> mIdcList = new ArrayList<>();
     private Fragment liveTaskFragment;//课后作业
+    private Disposable joinDisposable;
 
     @Override
     protected void initInject() {
@@ -388,7 +389,7 @@ public class LivePlayActivity extends BaseActivity<LivePlayPresenter> implements
         classplanLiveId = liveInfoBean.getClassplanLiveId();
         userId = liveInfoBean.getUid();
         // Computed from the uid as it stands here. The uid fallback in initPlayer runs later and
-        // does not change this value.
+        // recomputes this value.
         senderId = liveInfoBean.getUid() + 1000000000;
         // A value of 1 from the server means the room starts with chat muted. Live updates arrive
         // later through onRoomMute.
@@ -858,6 +859,7 @@ public class LivePlayActivity extends BaseActivity<LivePlayPresenter> implements
         initParam.setServiceType(ServiceType.ST_CASTLINE);
         if (liveInfoBean.getUid() == 0) {
             liveInfoBean.setUid(AppUtils.getAppComponent(this).getUserInfoHelper().getSSO_id());
+            senderId = liveInfoBean.getUid() + 1000000000;
         }
 
         initParam.setUserId(senderId);
@@ -870,6 +872,7 @@ public class LivePlayActivity extends BaseActivity<LivePlayPresenter> implements
             TimerUtils.timerCountdown(1500, new TimerUtils.ITimerUtils() {
                 @Override
                 public void onSubscribe(Disposable d) {
+                    joinDisposable = d;
                 }
 
                 @Override
@@ -1491,7 +1494,9 @@ public class LivePlayActivity extends BaseActivity<LivePlayPresenter> implements
         // the state resets, so the next pause mutes again.
         super.onResume();
         if (isFirst && mPresenter.getEvaluateState() != VedioPlayTypeEnum.后台播放.ordinal()) {
-            mPlayer.audioSet(false);
+            if (mPlayer != null) {
+                mPlayer.audioSet(false);
+            }
         } else {
             isFirst = true;
         }
@@ -1516,6 +1521,9 @@ public class LivePlayActivity extends BaseActivity<LivePlayPresenter> implements
     protected void onDestroy() {
         // Leave the room before releasing the SDK.
         loadingDialog.dismiss();
+        if (joinDisposable != null) {
+            joinDisposable.dispose();
+        }
         if (mPlayer != null) {
             mPlayer.leave();
             mPlayer.release(mContext);
