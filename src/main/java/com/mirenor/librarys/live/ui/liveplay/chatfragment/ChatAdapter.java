@@ -62,12 +62,12 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
     //设置Text的对齐
     public void setTextViewGravity(final TextView tv) {
         // Line count is only known after layout, so gravity is chosen in a pre-draw pass. Each
-        // call adds another listener that is never removed, and recycled views keep the ones added
-        // earlier.
+        // listener removes itself after it has run once.
         ViewTreeObserver vto = tv.getViewTreeObserver();
         vto.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
+                tv.getViewTreeObserver().removeOnPreDrawListener(this);
                 // A single line is centred. Multi-line text is left-aligned and vertically
                 // centred.
                 if (tv.getLineCount() == 1) {
