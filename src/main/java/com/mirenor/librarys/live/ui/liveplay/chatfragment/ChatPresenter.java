@@ -58,19 +58,23 @@ public class ChatPresenter extends BaseRxPresenterImpl<ChatContract.View> implem
         ) {
             livechatmsg.setDrawable(R.mipmap.playing_item_teacher_head);
             livechatmsg.setItemType(ChatAdapter.LIVECHATITEM_TYPE_LEVEL_TEACHER);
-            chatMsgList.add(livechatmsg);
+            if (msg.getSenderId() != selfId) {
+                chatMsgList.add(livechatmsg);
+            }
 
         } else if ((livechatmsg.getSenderRole() & 8) == 8 || (livechatmsg.getSenderRole() & 16) == 16) {
             livechatmsg.setDrawable(R.mipmap.playing_item_student_head);
             livechatmsg.setItemType(ChatAdapter.LIVECHATITEM_TYPE_LEVEL_STUDENT);
-            if (!isLookSelf) {//查看所有：都显示
+            if (!isLookSelf && msg.getSenderId() != selfId) {//查看所有：都显示
                 chatMsgList.add(livechatmsg);
             }
 
         } else if ((livechatmsg.getSenderRole() & 4) == 4) {
             livechatmsg.setDrawable(R.mipmap.playing_item_teacher_head);
             livechatmsg.setItemType(ChatAdapter.LIVECHATITEM_TYPE_LEVEL_TEACHER);
-            chatMsgList.add(livechatmsg);
+            if (msg.getSenderId() != selfId) {
+                chatMsgList.add(livechatmsg);
+            }
 
         } else {
             livechatmsg.setDrawable(R.mipmap.playing_item_student_head);
@@ -80,8 +84,8 @@ public class ChatPresenter extends BaseRxPresenterImpl<ChatContract.View> implem
                 chatMsgList.add(livechatmsg);
             }
         }
-        // Own messages are always added and use the teacher layout with a student avatar. An own
-        // message that matches a role branch is added twice.
+        // Own messages are always added and use the teacher layout with a student avatar. The role
+        // branches above skip own messages, so each is added once here.
         if (msg.getSenderId() == selfId) {
             livechatmsg.setDrawable(R.mipmap.playing_item_student_head);
             livechatmsg.setItemType(ChatAdapter.LIVECHATITEM_TYPE_LEVEL_TEACHER);
