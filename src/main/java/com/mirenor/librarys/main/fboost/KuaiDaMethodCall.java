@@ -285,7 +285,7 @@ public class KuaiDaMethodCall {
             public void onNewChatMsg(List<ChatBean> msgList) {
                 Map<String, Object> param = new HashMap<>();
                 param.put(KEY_CHAT_BEAN_ARRAY, new Gson().toJson(msgList));
-                methodChannel.invokeMethod(_KUAIDA_ON_RECEIVE_HTTP_MSG, param);
+                methodChannel.invokeMethod(_KUAIDA_ON_RECEIVE_HTTP_MSG_LIST, param);
             }
         };
         ImHelper.getInstance().registerOnNewChatMsgListener(onHttpMsgListener);
