@@ -68,7 +68,8 @@ public class UploadFile implements Serializable {
         if (objectKey == null) {
             objectKey = UUID.randomUUID().toString();
             //在ObjectKey后面加上原本的文件后缀
-            String suffixName = fileName.substring(fileName.lastIndexOf("."), fileName.length());
+            int dotIndex = fileName.lastIndexOf(".");
+            String suffixName = dotIndex < 0 ? "" : fileName.substring(dotIndex, fileName.length());
             objectKey = (module == null || "".equals(module) ? objectKey + suffixName : module + File.separator + objectKey + suffixName);
         }
         return objectKey;
