@@ -1099,8 +1099,8 @@ public class PlayBackActivity extends BaseActivity<PlayBackPresenter> implements
     public void onStopTrackingTouch(SeekBar seekBar) {
         if (null != mVodPlayer) {
             // Releasing the bar at its max is treated as reaching the end. State becomes stopped
-            // (2), position 0 is saved for the next open, and the player is released while the
-            // field still holds it.
+            // (2), position 0 is saved for the next open, and the player is released and the
+            // field cleared.
             if (mVodPlayer.seekTo(seekBar.getProgress())) {
                 if (seekBar.getProgress() == seekBar.getMax()) {
                     playState = 2;
@@ -1109,6 +1109,7 @@ public class PlayBackActivity extends BaseActivity<PlayBackPresenter> implements
                     playBackIvBigPlay.setVisibility(View.VISIBLE);
                     mPresenter.putCurrentPosition(playBackInfo.getVodId(), 0);
                     mVodPlayer.release();
+                    mVodPlayer = null;
                 }
 
             }
@@ -1586,7 +1587,7 @@ public class PlayBackActivity extends BaseActivity<PlayBackPresenter> implements
         if (mVodPlayer != null) {
             if (TextUtils.isEmpty(playBackInfo.getVodLocalPath())) {
                 // The receiver is registered once, and only for online playback with a live
-                // player. onDestroy unregisters it only while a player still exists.
+                // player. onDestroy unregisters it whenever it is registered.
                 if (netBroadcastReceiver == null) {
                     netBroadcastReceiver = new NetBroadcastReceiver();
                     IntentFilter filter = new IntentFilter();
@@ -1654,7 +1655,11 @@ public class PlayBackActivity extends BaseActivity<PlayBackPresenter> implements
                     // set.
                     if (playState == 1) {
                         agreePhoneNetPlay = true;
-                        mVodPlayer.resume();
+                        if (mVodPlayer != null) {
+                            mVodPlayer.resume();
+                        } else {
+                            initPlay();
+                        }
                         try {
 
                             playbackProgresswheelLoading.setVisibility(View.VISIBLE);
@@ -1768,7 +1773,7 @@ public class PlayBackActivity extends BaseActivity<PlayBackPresenter> implements
     @Override
     protected void onDestroy() {
         // Progress is saved before the player is stopped, because stop may reset the position.
-        if ((mVodPlayer != null) && (netBroadcastReceiver != null)) {
+        if (netBroadcastReceiver != null) {
             unregisterReceiver(netBroadcastReceiver);
             netBroadcastReceiver = null;
         }
