@@ -62,13 +62,14 @@ public class PlayBackChatLogAdapter extends BaseMultiItemQuickAdapter<MultiItemE
 
     /**
      * Line count is only known after layout, so gravity is set in a pre-draw listener. A single
-     * line is centred and several lines are left aligned. Each call adds another listener to the
-     * view, and the listener is never removed.
+     * line is centred and several lines are left aligned. Each call adds a listener that removes
+     * itself after its first run.
      */
     public void setTextViewGravity(final TextView tv) {
         ViewTreeObserver vto = tv.getViewTreeObserver();
         vto.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             public boolean onPreDraw() {
+                tv.getViewTreeObserver().removeOnPreDrawListener(this);
                 if (tv.getLineCount() == 1) {
                     tv.setGravity(Gravity.CENTER);
                 } else {
