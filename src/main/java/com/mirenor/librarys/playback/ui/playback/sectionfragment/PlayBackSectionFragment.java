@@ -89,9 +89,8 @@ public class PlayBackSectionFragment extends BaseFragment<PlayBackSectionPresent
         if (!this.isAdded() && this.isDetached() && this.docInfoList.size() > 0) {
             return;
         }
-        // Returns only if all three are null; if just some are, the calls below can still hit
-        // null.
-        if (rlSectionTabview == null && rvPlaybackSection == null && sectionAdapter == null) {
+        // Returns if any of the three is null, so the calls below never hit null.
+        if (rlSectionTabview == null || rvPlaybackSection == null || sectionAdapter == null) {
             return;
         }
         // A null or empty list hides the header and shows the empty view, keeping the old items in
@@ -111,7 +110,7 @@ public class PlayBackSectionFragment extends BaseFragment<PlayBackSectionPresent
 
     @Override
     public void scrollToItem(int time) {
-        if (rlSectionTabview == null && rvPlaybackSection == null && sectionAdapter == null) {
+        if (rlSectionTabview == null || rvPlaybackSection == null || sectionAdapter == null) {
             return;
         }
         if (docInfoList != null && docInfoList.size() > 0) {
