@@ -20,6 +20,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.easefun.polyvsdk.PolyvSDKClient;
@@ -343,12 +344,7 @@ public class RecordScreenTest {
     public void lockedLessonsDoNotPlayUnlockedOnesDo() throws Exception {
         RecordActivity record = open();
         PolyvVideoView player = player(record);
-        RecyclerView list = null;
-        for (Fragment f : record.getSupportFragmentManager().getFragments()) {
-            if (f instanceof RecordListFragment && "C2".equals(f.getArguments().getString("record_courseId"))) {
-                list = f.getView().findViewById(R.id.rv_record_detaillist);
-            }
-        }
+        RecyclerView list = lessonList(record, "C2");
         tap(list, 4); // L4 is locked
         assertEquals(app.getString(R.string.record_course_unstart), ShadowToast.getTextOfLatestToast());
         assertEquals("vid-2", player.getCurrentVideoId());
@@ -357,6 +353,33 @@ public class RecordScreenTest {
         assertEquals("vid-2", player.getCurrentVideoId());
         tap(list, 3);
         await("L3 not playing", () -> "vid-3".equals(player.getCurrentVideoId()) && player.isPlaying());
+    }
+
+    @Test
+    public void aLessonTappedOnAnotherCoursePageIsDownloadedUnderThatCourse() throws Exception {
+        shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        RecordActivity record = open();
+        ((ViewPager) record.findViewById(R.id.vp_record_viewpager)).setCurrentItem(0); // swipe to C1
+        RecyclerView list = lessonList(record, "C1");
+        await("C1 not loaded", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        tap(list, 0); // opens the chapter
+        tap(list, 3);
+        await("L3 not playing", () -> "vid-3".equals(player(record).getCurrentVideoId()));
+        click(record.findViewById(R.id.rl_controller_download));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.rv_dialog_definition), 1);
+        await("not queued", () -> downloads.inDownloadList(queued("L3", "vid-3")));
+        shadowOf(app).getNextStartedActivity();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_record_dialog_adddownload_context));
+        assertEquals("C1", shadowOf(app).getNextStartedActivity().getStringExtra("subjectId"));
+    }
+
+    private static RecyclerView lessonList(RecordActivity record, String courseId) {
+        for (Fragment f : record.getSupportFragmentManager().getFragments()) {
+            if (f instanceof RecordListFragment && courseId.equals(f.getArguments().getString("record_courseId"))) {
+                return f.getView().findViewById(R.id.rv_record_detaillist);
+            }
+        }
+        throw new AssertionError("no lesson list of " + courseId);
     }
 
     @Test

@@ -351,9 +351,11 @@ public class RecordActivity extends BaseActivity<RecordPresenter> implements Rec
         definitionFragment = definitionFragment == null ? new DefinitionFragment() : definitionFragment;
         // Each fragment is added and then hidden in two separate commits. It stays attached but
         // invisible until showFragment shows it.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_record_fragment_root, definitionFragment, TAG_DEFINITION)
-                .commit();
+        if (!definitionFragment.isAdded()) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_record_fragment_root, definitionFragment, TAG_DEFINITION)
+                    .commit();
+        }
         getSupportFragmentManager()
                 .beginTransaction()
                 .hide(definitionFragment)
@@ -361,9 +363,11 @@ public class RecordActivity extends BaseActivity<RecordPresenter> implements Rec
 
         multipleFragment = (MultipleFragment) getSupportFragmentManager().findFragmentByTag(TAG_MULTIPLE);
         multipleFragment = multipleFragment == null ? new MultipleFragment() : multipleFragment;
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_record_fragment_root, multipleFragment, TAG_MULTIPLE)
-                .commit();
+        if (!multipleFragment.isAdded()) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_record_fragment_root, multipleFragment, TAG_MULTIPLE)
+                    .commit();
+        }
         getSupportFragmentManager()
                 .beginTransaction()
                 .hide(multipleFragment)
@@ -371,9 +375,11 @@ public class RecordActivity extends BaseActivity<RecordPresenter> implements Rec
 
         bgPlayFragment = (RecordBgPlayFragment) getSupportFragmentManager().findFragmentByTag(TAG_BGPLAY);
         bgPlayFragment = bgPlayFragment == null ? new RecordBgPlayFragment() : bgPlayFragment;
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_record_fragment_root, bgPlayFragment, TAG_BGPLAY)
-                .commit();
+        if (!bgPlayFragment.isAdded()) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_record_fragment_root, bgPlayFragment, TAG_BGPLAY)
+                    .commit();
+        }
         getSupportFragmentManager()
                 .beginTransaction()
                 .hide(bgPlayFragment)
@@ -381,9 +387,11 @@ public class RecordActivity extends BaseActivity<RecordPresenter> implements Rec
 
         autoPlayFragment = (RecordAutoPlayFragment) getSupportFragmentManager().findFragmentByTag(TAG_AUTUPLAY);
         autoPlayFragment = autoPlayFragment == null ? new RecordAutoPlayFragment() : autoPlayFragment;
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_record_fragment_root, autoPlayFragment, TAG_AUTUPLAY)
-                .commit();
+        if (!autoPlayFragment.isAdded()) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_record_fragment_root, autoPlayFragment, TAG_AUTUPLAY)
+                    .commit();
+        }
         getSupportFragmentManager()
                 .beginTransaction()
                 .hide(autoPlayFragment)
@@ -648,6 +656,7 @@ public class RecordActivity extends BaseActivity<RecordPresenter> implements Rec
                 // This index is used as-is for both the fragment list and the subject adapter. It
                 // assumes the two lists have the same order and length.
                 fragmentList.get(position).getData();
+                currentSubjectPos = position;
                 // 更新课程的标题位置
                 recordRcvSubject.scrollToPosition(position);
                 recorddSubjectAdapter.setcurrentSubject(position);
@@ -698,9 +707,8 @@ public class RecordActivity extends BaseActivity<RecordPresenter> implements Rec
         LogUtils.e("loglog", record.getVid() + "----" + isOffline);
         currentRecord = record;
 
-        // The course is built from the subject tab that is currently selected, not from the page
-        // the record was tapped on. The two match only while currentSubjectPos follows the visible
-        // page.
+        // The course is built from the subject tab that is currently selected, which follows the
+        // visible page.
         DownloadCourse downloadCourse = getDownloadCourse(recorddSubjectAdapter.getData().get(currentSubjectPos));
         currentRecord.setCourse(downloadCourse);
         currentRecord.setCourseId(downloadCourse.getSubjectId());
