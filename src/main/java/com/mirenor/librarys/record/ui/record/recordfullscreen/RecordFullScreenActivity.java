@@ -287,9 +287,11 @@ public class RecordFullScreenActivity extends BaseActivity<RecordFullScreenPrese
         definitionFragment = definitionFragment == null ? new DefinitionFragment() : definitionFragment;
         // The add and the hide are separate commits; both are asynchronous and run in order, so
         // the fragment ends up attached but hidden.
-        this.getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_fullscreen_fragment_root, definitionFragment, TAG_DEFINITION)
-                .commit();
+        if (!definitionFragment.isAdded()) {
+            this.getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_fullscreen_fragment_root, definitionFragment, TAG_DEFINITION)
+                    .commit();
+        }
         this.getSupportFragmentManager().beginTransaction()
                 .hide(definitionFragment)
                 .commit();
@@ -299,9 +301,11 @@ public class RecordFullScreenActivity extends BaseActivity<RecordFullScreenPrese
         multipleFragment = (MultipleFragment) this.getSupportFragmentManager()
                 .findFragmentByTag(TAG_MULTIPLE);
         multipleFragment = multipleFragment == null ? new MultipleFragment() : multipleFragment;
-        this.getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_fullscreen_fragment_root, multipleFragment, TAG_MULTIPLE)
-                .commit();
+        if (!multipleFragment.isAdded()) {
+            this.getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_fullscreen_fragment_root, multipleFragment, TAG_MULTIPLE)
+                    .commit();
+        }
         this.getSupportFragmentManager().beginTransaction()
                 .hide(multipleFragment)
                 .commit();
@@ -310,9 +314,11 @@ public class RecordFullScreenActivity extends BaseActivity<RecordFullScreenPrese
         bgPlayFragment = (RecordBgPlayFragment) this.getSupportFragmentManager()
                 .findFragmentByTag(TAG_BGPLAY);
         bgPlayFragment = bgPlayFragment == null ? new RecordBgPlayFragment() : bgPlayFragment;
-        this.getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_fullscreen_fragment_root, bgPlayFragment, TAG_BGPLAY)
-                .commit();
+        if (!bgPlayFragment.isAdded()) {
+            this.getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_fullscreen_fragment_root, bgPlayFragment, TAG_BGPLAY)
+                    .commit();
+        }
         this.getSupportFragmentManager().beginTransaction()
                 .hide(bgPlayFragment)
                 .commit();
@@ -856,13 +862,13 @@ public class RecordFullScreenActivity extends BaseActivity<RecordFullScreenPrese
         recordCountDown.setVisibility(View.GONE);
         polyvPlayerFirstStartView.hide();
         int bitrate_sp = mPresenter.getBitrate();
-        // The saved bitrate from the presenter is used only for online play when it is -1, which
-        // is replaced by chaoQing. In every other case, offline or with a saved value, the bitrate
-        // from the download record is used, and that is 0 when no record was given.
-        if (!isOffline && bitrate_sp == -1) {
-            bitrate_sp = PolyvBitRate.chaoQing.getNum();
-        } else {
+        // The saved bitrate from the presenter is used for online play, and -1 is replaced by
+        // chaoQing. Offline play uses the bitrate from the download record, and that is 0 when no
+        // record was given.
+        if (isOffline) {
             bitrate_sp = bitrate;
+        } else if (bitrate_sp == -1) {
+            bitrate_sp = PolyvBitRate.chaoQing.getNum();
         }
         polyvVideoView.setVid(vid, bitrate_sp, false);
     }
