@@ -138,7 +138,7 @@ public class RecordListPresenter extends BaseRxPresenterImpl<RecorddListContract
 
     /**
      * The scan stops at the first top-level entry that decides the outcome. An entry with a
-     * non-null empty child list ends the scan at once with pos -1, even if a later entry matches.
+     * non-null empty child list is matched by its own id, like an entry without children.
      */
     @Override
     public void getItemData(String pauseRecordId, boolean showlast, boolean refreshData) {
@@ -149,8 +149,10 @@ public class RecordListPresenter extends BaseRxPresenterImpl<RecorddListContract
                 mView.setCurrentPos(null,i,i,showlast,refreshData);
                 return;
             }else if (recordList.get(i).getList()!=null&&recordList.get(i).getList().size()==0){
-                mView.setCurrentPos(null,-1,i,showlast,refreshData);
-                return;
+                if(recordList.get(i).getRecordId().equals(pauseRecordId)){
+                    mView.setCurrentPos(recordList.get(i),-1,i,showlast,refreshData);
+                    return;
+                }
             }else {
                 if (recordList.get(i).getList()!=null&&recordList.get(i).getList().size()>0){
                     List<RecordListBean> list = recordList.get(i).getList();
