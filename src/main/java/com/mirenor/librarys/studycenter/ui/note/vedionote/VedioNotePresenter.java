@@ -49,7 +49,9 @@ public class VedioNotePresenter extends BaseRxPresenterImpl<VedioNoteContract.Vi
             public void onSuccess(List<VedioNoteBean> result) {
                 // Replace rather than append so a reload never duplicates notes.
                 mList.clear();
-                mList.addAll(result);
+                if (result != null) {
+                    mList.addAll(result);
+                }
                 if (mList.isEmpty()) {
                     mView.refreshData(RefreshDataEnum.为空页.ordinal());
                 } else {

@@ -39,6 +39,25 @@ public class VedioNoteFragmentTest {
     public void failedLoadShowsTheErrorViewWhoseTapReloadsAndATabHasNoBack() throws Exception {
         LocalServer server = TestServer.fresh();
         server.put("/learningCenter/app/teachnote/queryNotesByTopic", "{\"code\":500,\"message\":\"笔记服务异常\"}");
+        Fragment notes = openNotes();
+
+        List<View> errorView = waitFor(notes.getView(), "加载失败");
+        assertEquals("笔记服务异常", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, notes.getView().findViewById(R.id.tv_vedionote_back).getVisibility());
+
+        server.put("/learningCenter/app/teachnote/queryNotesByTopic", "{\"code\":200,\"data\":[{\"id\":8,\"content\":\"回放笔记\",\"topic\":\"L9\",\"topicType\":1,\"createTime\":1484388954868}]}");
+        errorView.get(0).performClick();
+        waitFor(notes.getView(), "回放笔记");
+        assertEquals("L9", server.lastParams("/learningCenter/app/teachnote/queryNotesByTopic").get("topic"));
+    }
+
+    @Test
+    public void answerWithoutDataShowsTheEmptyPage() throws Exception {
+        TestServer.fresh().put("/learningCenter/app/teachnote/queryNotesByTopic", "{\"code\":200}");
+        waitFor(openNotes().getView(), "还没有笔记");
+    }
+
+    private static Fragment openNotes() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         java.lang.reflect.Field field = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         field.setAccessible(true);
@@ -50,15 +69,7 @@ public class VedioNoteFragmentTest {
         args.putInt(ARouterKey.VIDEO_TYPE, VedioTypeEnum.GENSEE.ordinal());
         notes.setArguments(args);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, notes).commitNow();
-
-        List<View> errorView = waitFor(notes.getView(), "加载失败");
-        assertEquals("笔记服务异常", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.GONE, notes.getView().findViewById(R.id.tv_vedionote_back).getVisibility());
-
-        server.put("/learningCenter/app/teachnote/queryNotesByTopic", "{\"code\":200,\"data\":[{\"id\":8,\"content\":\"回放笔记\",\"topic\":\"L9\",\"topicType\":1,\"createTime\":1484388954868}]}");
-        errorView.get(0).performClick();
-        waitFor(notes.getView(), "回放笔记");
-        assertEquals("L9", server.lastParams("/learningCenter/app/teachnote/queryNotesByTopic").get("topic"));
+        return notes;
     }
 
     /** Waits for text to show; answers the EmptyOrErrorView shown then. */
