@@ -138,12 +138,12 @@ public class WebContainerActivity extends BaseActivity<WebContainerPresenter> im
     private void handleOpenClick() {
         LogUtils.w("JIGUANG-CLICK + 用户点击打开了通知");
         String data = null;
-        // When the intent has extras, JMessageExtra overrides the intent data even if that key is
-        // absent, which leaves data null.
+        // When the intent has extras, JMessageExtra overrides the intent data if that key is
+        // present.
         if (getIntent().getData() != null) {
             data = getIntent().getData().toString();
         }
-        if (getIntent().getExtras() != null) {
+        if (getIntent().getExtras() != null && getIntent().getExtras().getString("JMessageExtra") != null) {
             data = getIntent().getExtras().getString("JMessageExtra");
         }
         if (TextUtils.isEmpty(data)) {
