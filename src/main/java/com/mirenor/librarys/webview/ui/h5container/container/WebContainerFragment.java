@@ -275,6 +275,7 @@ public class WebContainerFragment extends BaseFragment<WebContainerPresenter> im
                         @Override
                         public void onClick(View view) {
                             sampleDialog.dismiss();
+                            filePathCallback.onReceiveValue(null);
                         }
                     }, "继续", new View.OnClickListener() {
                         @Override
@@ -285,6 +286,8 @@ public class WebContainerFragment extends BaseFragment<WebContainerPresenter> im
                         }
                     });
                     sampleDialog.show();
+                } else {
+                    filePathCallback.onReceiveValue(null);
                 }
                 return true;
             }
@@ -364,9 +367,9 @@ public class WebContainerFragment extends BaseFragment<WebContainerPresenter> im
         webSetting.setDomStorageEnabled(true);
         // 设置  AppCache 最大容量
         webSetting.setAppCacheMaxSize(20 * 1024 * 1024);//20M
-        // 5.0以上默认不允许混合内容，0 表示始终允许
+        // 5.0以上默认不允许混合内容，此处使用兼容模式
         if (Build.VERSION.SDK_INT >= 21) {
-            webSetting.setMixedContentMode(0);
+            webSetting.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // 设置字体缩放倍数，默认100
         webSetting.setTextZoom(100);
@@ -418,6 +421,8 @@ public class WebContainerFragment extends BaseFragment<WebContainerPresenter> im
 
     class MyWebViewClient extends WebViewClient {
 
+        private boolean loadFailed;
+
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
             // SSL证书验证失败时不加载页面
@@ -435,6 +440,7 @@ public class WebContainerFragment extends BaseFragment<WebContainerPresenter> im
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            loadFailed = false;
             if (WebContainerFragment.this.isAdded()) {
                 WebContainerFragment.this.showLoading();
                 WebContainerFragment.this.loadStarted(url, favicon);
@@ -448,7 +454,9 @@ public class WebContainerFragment extends BaseFragment<WebContainerPresenter> im
                     WebContainerFragment.this.loadFinished(url);
                 }
                 WebContainerFragment.this.hideLoading();
-                WebContainerFragment.this.showContent();
+                if (!loadFailed) {
+                    WebContainerFragment.this.showContent();
+                }
                 if (TextUtils.isEmpty(title)) {
                     topBarTitle.setText(mWebView.getTitle());
                 }
@@ -474,6 +482,7 @@ public class WebContainerFragment extends BaseFragment<WebContainerPresenter> im
             LogUtils.e("description=" + description);
             LogUtils.e("failingUrl=" + failingUrl);
             LogUtils.e("errorCode=" + errorCode);
+            loadFailed = true;
             if (WebContainerFragment.this.isAdded()) {
                 WebContainerFragment.this.loadError(description);
             }
