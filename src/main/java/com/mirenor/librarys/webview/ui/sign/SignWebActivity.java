@@ -347,10 +347,17 @@ public class SignWebActivity extends BaseWebViewX5Activity<SignPresenter> implem
         if (null == url) {
             return;
         }
-        if (url.contains(BACK_FAIL_URL)) {
+        Uri target = Uri.parse(url);
+        Uri back = Uri.parse(BACK_SUCCESS_URL);
+        if (!back.getScheme().equalsIgnoreCase(target.getScheme())
+                || !back.getHost().equalsIgnoreCase(target.getHost())) {
+            return;
+        }
+        String targetPath = target.getPath();
+        if (targetPath != null && targetPath.startsWith(Uri.parse(BACK_FAIL_URL).getPath())) {
             mWebView.loadUrl("about:blank");
             mPresenter.signFailed();
-        } else if (url.contains(BACK_SUCCESS_URL)) {
+        } else {
             mWebView.loadUrl("about:blank");
             mPresenter.signSuccess();
         }
