@@ -2,6 +2,7 @@ package com.mirenor.librarys.webview.ui.x5homeqsbank;
 
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -34,6 +35,9 @@ import java.util.HashMap;
 public class HomeQsBankX5Fragment extends BaseWebViewX5Fragment<HomeQsBankX5Presenter> implements HomeQsBankX5Contract.View {
 
     private HomeQsBankX5Component homeQsBankX5Component;
+
+    private volatile String trustedHost;
+    private volatile String currentUrl;
 
     @BindView(R2.id.top_bar_tv_title)
     TextView topBarTvTitle;
@@ -158,6 +162,8 @@ public class HomeQsBankX5Fragment extends BaseWebViewX5Fragment<HomeQsBankX5Pres
     @Override
     public void loadUrl(String url) {
 
+        trustedHost = url == null ? null : Uri.parse(url).getHost();
+        currentUrl = url;
         mWebView.loadUrl(url);
     }
 
@@ -181,6 +187,7 @@ public class HomeQsBankX5Fragment extends BaseWebViewX5Fragment<HomeQsBankX5Pres
     @Override
     protected void loadStarted(String url, Bitmap favicon) {
         LogUtils.e("TikuHome" + url);
+        currentUrl = url;
         if (baseEmptyRootRv != null) {
             baseEmptyRootRv.setVisibility(View.GONE);
         }
@@ -249,6 +256,11 @@ public class HomeQsBankX5Fragment extends BaseWebViewX5Fragment<HomeQsBankX5Pres
         @JavascriptInterface
         public String getToken() {
             LogUtils.e("getToken");
+            String host = trustedHost;
+            String pageUrl = currentUrl;
+            if (host == null || pageUrl == null || !host.equalsIgnoreCase(Uri.parse(pageUrl).getHost())) {
+                return null;
+            }
             //返回用户token
             AppComponent appComponent = AppUtils.getAppComponent(getActivity());
             UserInfoHelper userInfoHelper = appComponent.getUserInfoHelper();
