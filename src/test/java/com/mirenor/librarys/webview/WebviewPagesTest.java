@@ -318,14 +318,14 @@ public class WebviewPagesTest {
     @Test
     public void questionBankKeepsAnswersAndSubjectForItsPage() throws Exception {
         QsBankX5Activity.JavaScriptinterface js = tiku(openQsBank());
-        assertEquals("{'count':0,'data':[]}", js.androidGetData());
+        assertEquals("{\"count\":0,\"data\":[]}", js.androidGetData());
         js.androidToSave("{\"key\":\"Q1\",\"detail\":{\"answer\":\"A\"}}");
         JSONObject saved = new JSONObject(js.androidGetData());
         assertEquals(1, saved.getInt("count"));
         assertEquals("Q1", saved.getJSONArray("data").getJSONObject(0).getString("key"));
         assertEquals("{\"answer\":\"A\"}", saved.getJSONArray("data").getJSONObject(0).getString("detail"));
         js.androidToRemove();
-        assertEquals("{'count':0,'data':[]}", js.androidGetData());
+        assertEquals("{\"count\":0,\"data\":[]}", js.androidGetData());
 
         js.setSubject(3);
         assertEquals(3, js.getSubject());

@@ -123,9 +123,8 @@ public class QsBankX5Presenter extends BaseRxPresenterImpl<QsBankX5Contract.View
             Gson gson = new Gson();
             json = gson.toJson(tiKuSaveBean);
         } else {
-            // The empty case is built by hand with single quotes, so a strict JSON parser sees
-            // different text from the Gson branch.
-            json = "{'count':" + 0 + ",'data':[]}";
+            // The empty case is built by hand with the same shape as the Gson branch.
+            json = "{\"count\":" + 0 + ",\"data\":[]}";
         }
         return json;
     }
