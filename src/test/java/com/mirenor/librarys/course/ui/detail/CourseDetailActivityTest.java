@@ -512,6 +512,16 @@ public class CourseDetailActivityTest {
     }
 
     @Test
+    public void sectionWithoutCanLearningShowsAndPlaysWithoutTheNoteButton() throws Exception {
+        serve("", "[" + chapter("第一章", sec("1", ",\"canLearning\":null")) + "]");
+        CourseDetailActivity activity = open();
+        RecyclerView rv = catalog(activity, "节1");
+        tap(row(rv, 1, R.id.rlt_item_catalog_course_content));
+        assertEquals("v1", ((PolyvVideoView) activity.findViewById(R.id.pvv_course_detail_video)).getCurrentVideoId());
+        assertEquals(View.INVISIBLE, row(rv, 1, R.id.iv_item_catalog_course_note).getVisibility());
+    }
+
+    @Test
     public void finishedSectionAdvancesToTheNextPlayableOneOnlyWithAutoPlay() throws Exception {
         serve("", "[" + chapter("第一章", sec("1", ""), sec("2", ",\"canLearning\":false"), sec("3", ",\"vid\":\"\"")) + ","
                 + chapter("第二章", sec("4", ",\"canLearning\":false,\"sectionIsListen\":true")) + "]");

@@ -266,12 +266,12 @@ public class CatalogPresenter extends BaseRxPresenterImpl<CatalogContract.View> 
      * @param bean bean
      */
     private void addLv1List(CourseCatalogBean.SectionListBean bean){
-        // Unboxes getIsValidLive, getCanLearning and getSectionIsListen, so a null in any of them
-        // throws once courseType is 1.
+        // Unboxes getIsValidLive and getSectionIsListen, so a null in either throws once
+        // courseType is 1; a null getCanLearning counts as false.
         if (bean.getCourseType()==1
                 && bean.getIsValidLive()
                 && !TextUtils.isEmpty(bean.getVid())
-                && (bean.getCanLearning() || bean.getSectionIsListen())){
+                && ((bean.getCanLearning() != null && bean.getCanLearning()) || bean.getSectionIsListen())){
             lv1List.add(bean);
         }
     }
