@@ -28,7 +28,7 @@ public abstract class AbstractDownloader implements Downloader,DownloadData {
 
     protected DownloadConfig config;
     /**
-     * The task list is synchronized per call only; iterating it elsewhere is not covered by that
+     * The task list is synchronized per call only, so the loops over it walk a copy or hold its
      * lock.
      */
     protected List<DownloadRequest> downloadTaskList = Collections.synchronizedList(new ArrayList<DownloadRequest>());
@@ -106,7 +106,7 @@ public abstract class AbstractDownloader implements Downloader,DownloadData {
      */
     protected boolean containTask(DownloadRequest request) {
         // Tasks are identified by URL alone, so two requests with the same URL count as one task.
-        for (DownloadRequest r : downloadTaskList) {
+        for (DownloadRequest r : new ArrayList<>(downloadTaskList)) {
             if (TextUtils.equals(r.getUrl(), request.getUrl())) {
                 return true;
             }
@@ -139,7 +139,7 @@ public abstract class AbstractDownloader implements Downloader,DownloadData {
     }
 
     protected DownloadRequest findDownloadRequest(String url){
-        for(DownloadRequest request : downloadTaskList){
+        for(DownloadRequest request : new ArrayList<>(downloadTaskList)){
             if(TextUtils.equals(url,request.getUrl())){
                 return request;
             }
@@ -270,7 +270,7 @@ public abstract class AbstractDownloader implements Downloader,DownloadData {
      */
     private List<DownloadRequest> getStatusTaskList(DownloadStatus downloadStatus){
         List<DownloadRequest> list = new ArrayList<>();
-        for (DownloadRequest record : downloadTaskList) {
+        for (DownloadRequest record : new ArrayList<>(downloadTaskList)) {
             if (record.getStatus() == downloadStatus) {
                 list.add(record);
             }
