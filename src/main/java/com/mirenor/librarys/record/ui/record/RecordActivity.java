@@ -1345,13 +1345,12 @@ public class RecordActivity extends BaseActivity<RecordPresenter> implements Rec
 
         // 设置清晰度
         int bitrate = mPresenter.getBitrate();
-        // The premium default bitrate is used only when no bitrate has been saved (-1) and the
-        // video is played online. Otherwise the bitrate stored on the record is used, including
-        // for offline files.
-        if (bitrate == -1 && !isOffline) {
-            bitrate = PolyvBitRate.chaoQing.getNum();
-        } else {
+        // Online play uses the saved bitrate, and the premium default when none has been saved
+        // (-1). Offline files play at the bitrate stored on the record.
+        if (isOffline) {
             bitrate = downloadRecord.getPolyvBitrate();
+        } else if (bitrate == -1) {
+            bitrate = PolyvBitRate.chaoQing.getNum();
         }
         polyvVideoView.setVid(downloadRecord.getVid(), bitrate, false);
     }
