@@ -78,8 +78,8 @@ final class X5WebHelper {
         webSetting.setDatabasePath(filesDir + "/webcache");
         webSetting.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSetting.setTextZoom(100);
-        // 5.0以上默认不允许混合内容，0 表示始终允许
-        webSetting.setMixedContentMode(0);
+        // 5.0以上默认不允许混合内容，此处使用兼容模式
+        webSetting.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
     }
 
     static void destroy(WebView webView) {
