@@ -39,7 +39,7 @@ public class BaseAuthListenerImpl implements AuthListener{
     @Override
     public void onUnAuthenticated() {
         // 步骤1：判断Android版本在5.0以上
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // 步骤2：定义CookieManager的对象
             CookieManager cookieManager = CookieManager.getInstance();
             //  步骤3：调用removeAllCookies方法清空所有Cookie

@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.mirenor.librarys.base.R;
+import com.mirenor.librarys.base.appstatus.AppStatusConstant;
 import com.mirenor.librarys.base.appstatus.AppStatusManager;
 import com.mirenor.librarys.base.arouter.provider.MainKjService;
 import com.mirenor.librarys.base.base.BaseActivity;
@@ -48,7 +49,7 @@ public abstract class BaseWelcomeActivity extends BaseActivity<WelcomePresenter>
     protected void onCreate(Bundle savedInstanceState) {
         // The app status is reset before super.onCreate, so it holds its new value before the base
         // class does its setup.
-        AppStatusManager.getInstance().setAppStatus(0);
+        AppStatusManager.getInstance().setAppStatus(AppStatusConstant.STATUS_NORMAL);
         super.onCreate(savedInstanceState);
     }
 

@@ -24,6 +24,7 @@ import com.mirenor.librarys.base.base.BaseRxPresenterImpl;
 import com.mirenor.librarys.base.bean.em.ActivityLifeCycleEnum;
 import com.mirenor.librarys.base.bean.http.ConstantValueBean;
 import com.mirenor.librarys.base.bean.http.SaveBaseUserInfo;
+import com.mirenor.librarys.base.constants.Constants;
 import com.mirenor.librarys.base.di.ActivityScope;
 import com.mirenor.librarys.base.helper.UserInfoHelper;
 import com.mirenor.librarys.base.http.impl.ICacheResponse;
@@ -262,8 +263,7 @@ public class WelcomePresenter extends BaseRxPresenterImpl<WelcomeContract.View> 
         // default page.
         String appChannel = AppUtils.getAppChannel(activityContext);
 
-        // 1021: 隐私政策, 1024: 用户服务协议
-        if (urlType == 1021) {
+        if (urlType == Constants.KEY_PRIVACYAGREEMENTS) {
             // This throws if getAppChannel returns null.
             if (appChannel.equals("huawei")) {
                 yinsiUrl = "https://policy.example/pages/singleApp/tkJuniorPrivacyPolicy.html";
@@ -279,7 +279,7 @@ public class WelcomePresenter extends BaseRxPresenterImpl<WelcomeContract.View> 
             intent.setData(uri);
             activityContext.startActivity(intent);
 
-        } else if (urlType == 1024) {
+        } else if (urlType == Constants.KEY_AGREEMENT) {
 
             if (appChannel.equals("huawei")) {
                 fuwuUrl = "https://policy.example/pages/singleApp/tkJuniorAccountantRegistPolicy.html";
@@ -301,12 +301,12 @@ public class WelcomePresenter extends BaseRxPresenterImpl<WelcomeContract.View> 
 
     @Override
     public void goPrivacyagreements() {
-        getUrl(1021);
+        getUrl(Constants.KEY_PRIVACYAGREEMENTS);
     }
 
     @Override
     public void gouUseragreements() {
-        getUrl(1024);
+        getUrl(Constants.KEY_AGREEMENT);
     }
 
     /***********************************************************
