@@ -41,11 +41,11 @@ public class CoursesListAdapter<T extends CourseBean> extends BaseMultiItemQuick
 
     public CoursesListAdapter(@Nullable List<T> data, ImageLoader imageLoader) {
         super(data);
-        addItemType(0, R.layout.course_item_product);//独立课
-        addItemType(1, R.layout.course_item_product_special);//专项课
-        addItemType(2, R.layout.course_item_product);//题库
-        addItemType(3, R.layout.course_item_product_live);//直播课
-        addItemType(1101, R.layout.course_item_product);//学习方案
+        addItemType(CourseBean.COURSE_ITEM_TYPE_INDEPENDENT, R.layout.course_item_product);//独立课
+        addItemType(CourseBean.COURSE_ITEM_TYPE_SPECIAL, R.layout.course_item_product_special);//专项课
+        addItemType(CourseBean.COURSE_ITEM_TYPE_PRACTICE, R.layout.course_item_product);//题库
+        addItemType(CourseBean.COURSE_ITEM_TYPE_LIVE, R.layout.course_item_product_live);//直播课
+        addItemType(CourseBean.COURSE_ITEM_TYPE_UNSUPPORT, R.layout.course_item_product);//学习方案
         this.imageLoader = imageLoader;
         // The services are looked up by route path and may be null, which onClick checks before
         // use.
@@ -66,21 +66,21 @@ public class CoursesListAdapter<T extends CourseBean> extends BaseMultiItemQuick
     @Override
     protected void convert(BaseViewHolder helper, T item) {
         switch (item.getItemType()) {
-            case 0:
+            case CourseBean.COURSE_ITEM_TYPE_INDEPENDENT:
                 convertTypeIndependent(helper, item);//独立课
                 break;
-            case 1:
+            case CourseBean.COURSE_ITEM_TYPE_SPECIAL:
                 convertTypeSpecial(helper, item);//专项课
                 break;
-            case 2:
+            case CourseBean.COURSE_ITEM_TYPE_PRACTICE:
                 convertTypePractice(helper, item);//题库
                 break;
-            case 3:
+            case CourseBean.COURSE_ITEM_TYPE_LIVE:
                 convertTypeLive(helper, item);
                 break;
-            // Type 1101 is registered with the product layout but bound with nothing, so recycled
+            // The unsupported type is registered with the product layout but bound with nothing, so recycled
             // views keep whatever they showed before.
-            case 1101:
+            case CourseBean.COURSE_ITEM_TYPE_UNSUPPORT:
                 break;
             default:
                 break;
@@ -101,14 +101,14 @@ public class CoursesListAdapter<T extends CourseBean> extends BaseMultiItemQuick
         helper.setGone(R.id.tv_item_tag_classify, !TextUtils.isEmpty(item.getLabel()));
         helper.setGone(R.id.tv_item_tag_pattern, !TextUtils.isEmpty(item.getPattern()));
 
-        String t1 = getMoney(item.getPresentPrice());
-        String t2 = getMoney(item.getOriginalPrice());
+        String presentPriceText = getMoney(item.getPresentPrice());
+        String originalPriceText = getMoney(item.getOriginalPrice());
 
-        helper.setText(R.id.tv_item_price, t1);
-        helper.setText(R.id.tv_item_origin_price, t2);
+        helper.setText(R.id.tv_item_price, presentPriceText);
+        helper.setText(R.id.tv_item_origin_price, originalPriceText);
         // The original price is shown only when the formatted strings differ, so equal prices
         // after formatting hide it.
-        helper.setGone(R.id.tv_item_origin_price, !TextUtils.equals(t1, t2));
+        helper.setGone(R.id.tv_item_origin_price, !TextUtils.equals(presentPriceText, originalPriceText));
 
         ((TextView) helper.getView(R.id.tv_item_origin_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
     }
@@ -145,12 +145,12 @@ public class CoursesListAdapter<T extends CourseBean> extends BaseMultiItemQuick
 
         // The status value drives both the playing icon and the text; the text padding is reset
         // first because recycled views may carry the wider "live" padding.
-        int pattern = item.getLiveStatus();
-        helper.setGone(R.id.iv_item_ing, pattern == 1);
+        int liveStatus = item.getLiveStatus();
+        helper.setGone(R.id.iv_item_ing, liveStatus == CourseBean.LIVE_STATUS_ING);
         TextView tv = helper.getView(R.id.tv_item_status);
         tv.setPadding(DensityUtils.dp2px(mContext, 3), 0, 0, 0);
         // 1 直播中，2 未开始，其余为已结束
-        if (pattern == 1) {
+        if (liveStatus == CourseBean.LIVE_STATUS_ING) {
             tv.setTextColor(mContext.getResources().getColor(R.color.base_text_0));
             helper.setText(R.id.tv_item_status, R.string.course_live_status_ing);
             tv.setPadding(DensityUtils.dp2px(mContext, 20), 0, 0, 0);
@@ -162,7 +162,7 @@ public class CoursesListAdapter<T extends CourseBean> extends BaseMultiItemQuick
             AnimationDrawable drawable = (AnimationDrawable) iv_ing.getDrawable();
             drawable.setOneShot(false);
             drawable.start();
-        } else if (pattern == 2) {
+        } else if (liveStatus == CourseBean.LIVE_STATUS_FORECAST) {
             tv.setTextColor(mContext.getResources().getColor(R.color.base_text_9));
             helper.setText(R.id.tv_item_status, mContext.getResources().getString(R.string.course_pattern_live) + TimeUtils.MONTH_DAY_HOUR_FORMAT.format(item.getLiveStartTime()));
         } else {
@@ -202,7 +202,7 @@ public class CoursesListAdapter<T extends CourseBean> extends BaseMultiItemQuick
 
         // Only a live item that is currently live opens the live room through the listener; with
         // no listener the tap does nothing, and every other item goes to the goods detail page.
-        if (tag.getItemType() == 3 && tag.getLiveStatus() == 1) {//直播中
+        if (tag.getItemType() == CourseBean.COURSE_ITEM_TYPE_LIVE && tag.getLiveStatus() == CourseBean.LIVE_STATUS_ING) {//直播中
             if (liveItemListener != null) {
                 // The scan log is only sent for a logged-in user; the live info request below goes
                 // out either way.

@@ -174,13 +174,13 @@ public class CatalogFragment extends BaseLazyFragment<CatalogPresenter> implemen
                                 entity.removeSubItem(4);
                                 CourseCatalogBean.SectionListBean moreItem = new CourseCatalogBean.SectionListBean();
                                 entity.addSubItem(moreItem);
-                                moreItem.setItemType(10);
+                                moreItem.setItemType(CatalogListMultiAdapter.COURSECATALOG_TYPE_MORE);
                                 moreItem.setLevel(1);
                                 for (int i = 4; i < list.size(); i++) {
                                     moreItem.addSubItem(list.get(i));
                                     // Children under the more row are reused as type 1 at level 2
                                     // so the adapter renders them as ordinary sections.
-                                    list.get(i).setItemType(1);
+                                    list.get(i).setItemType(CatalogListMultiAdapter.COURSECATALOG_TYPE_LEVEL_1);
                                     list.get(i).setLevel(2);
                                     //标记正在播放的
                                     if(TextUtils.equals(playRecordId,list.get(i).getRecordId())){

@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.mirenor.librarys.base.R;
 import com.mirenor.librarys.base.integration.imageloader.ImageLoader;
 import com.mirenor.librarys.course.bean.IntroduceBean;
+import com.mirenor.librarys.course.bean.em.CourseIntroduceType;
 
 import java.util.List;
 
@@ -28,9 +29,8 @@ public class IntroduceAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
      */
     public IntroduceAdapter(ImageLoader imageLoader,@Nullable List<MultiItemEntity> data) {
         super(data);
-        // 1: 文字, 2: 图片
-        addItemType(1, R.layout.course_item_introduce_text);
-        addItemType(2, R.layout.course_item_introduce_image);
+        addItemType(CourseIntroduceType.INTRODUCETEXT, R.layout.course_item_introduce_text);
+        addItemType(CourseIntroduceType.INTRODUCEIMG, R.layout.course_item_introduce_image);
         this.imageLoader = imageLoader;
     }
 
@@ -39,9 +39,9 @@ public class IntroduceAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
         // Every item is cast to IntroduceBean. An item of any other MultiItemEntity class throws
         // ClassCastException.
         IntroduceBean introduceBean= (IntroduceBean) item;
-        if (introduceBean.getItemType()==1)
+        if (introduceBean.getItemType()==CourseIntroduceType.INTRODUCETEXT)
             holder.setText(R.id.tv_courseBrief_goodsIntroduce,introduceBean.getContent());
-        else if(introduceBean.getItemType()==2) {
+        else if(introduceBean.getItemType()==CourseIntroduceType.INTRODUCEIMG) {
             // For image items, getContent() is passed to the image loader as the image source.
             imageLoader.loadImgLong(mContext, (ImageView) holder.getView(R.id.iv_item_course_introduce), introduceBean.getContent());
 

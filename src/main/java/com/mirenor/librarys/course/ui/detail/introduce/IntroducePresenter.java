@@ -12,6 +12,7 @@ import com.mirenor.librarys.base.helper.UserInfoHelper;
 import com.mirenor.librarys.base.http.impl.IBaseResponse;
 import com.mirenor.librarys.base.utils.NotifyUtils;
 import com.mirenor.librarys.course.bean.IntroduceBean;
+import com.mirenor.librarys.course.bean.em.CourseIntroduceType;
 import com.mirenor.librarys.course.http.HttpUtil;
 
 import java.util.ArrayList;
@@ -58,15 +59,14 @@ public class IntroducePresenter extends BaseRxPresenterImpl<IntroduceContract.Vi
                     return;
                 }
                 mList.clear();
-                // item type 2 is an image entry, 1 is a text entry
                 for (IntroduceBean item : data){
                     // getType() is called on each item, so a null type throws. Items of any type
                     // other than "img" or "text" are dropped.
                     if(item.getType().equals("img")){
-                        item.setItemType(2);
+                        item.setItemType(CourseIntroduceType.INTRODUCEIMG);
                         mList.add(item);
                     }else if(item.getType().equals("text")){
-                        item.setItemType(1);
+                        item.setItemType(CourseIntroduceType.INTRODUCETEXT);
                         mList.add(item);
                     }
                 }

@@ -58,9 +58,9 @@ public class RelatedCoursesPresenter extends BaseRxPresenterImpl<RelatedCoursesC
                 // page.
                 if (bean != null && bean.getRelateGoodsList().size() > 0){
                     for (CourseBean temp : bean.getRelateGoodsList()){
-                        // Every related course is shown with item type 0, whatever the server
-                        // sent.
-                        temp.setItemType(0);
+                        // Every related course is shown as an independent course, whatever the
+                        // server sent.
+                        temp.setItemType(CourseBean.COURSE_ITEM_TYPE_INDEPENDENT);
                     }
                     courseList.addAll(bean.getRelateGoodsList());
                     // The list is filled before refreshData so the view sees the new items when it

@@ -75,11 +75,11 @@ public class InfoItemDecoration<T extends MultiItemEntity, V extends BaseViewHol
             } else {
                 List<T> data = adapter.getData();
                 T nextItemEntity = data.get(position + 1);
-                // A first-level row, or a row followed by one of type 0, gets a full-width line;
+                // A first-level row, or a row followed by a first-level one, gets a full-width line;
                 // others get an inset line.
                 if (itemEntity.getItemType() == Level.LEVEL_FIRST) {
                     this.drawTotalLine(c, parent, child, height);
-                } else if (nextItemEntity.getItemType() == 0) {
+                } else if (nextItemEntity.getItemType() == Level.LEVEL_FIRST) {
                     this.drawTotalLine(c, parent, child, height);
                 } else {
                     this.drawSpaceLine(c, parent, child, height);
