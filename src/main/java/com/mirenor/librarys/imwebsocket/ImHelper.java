@@ -787,7 +787,7 @@ public class ImHelper {
         // the default listener, which also advances any queue, and a rebind with the current token
         // is started for the next attempt.
         if (mService == null) {
-            chatBean.setStatus(5);
+            chatBean.setStatus(SendStatus.FAILED_REPLY);
             defaultSendChatMsgListener.onHttpReplyMsgFailed(chatBean, "发送失败，请重试");
             startService(true);
             return;
@@ -817,7 +817,7 @@ public class ImHelper {
                 @Override
                 public void onError(String msg) {
                     chatBean.getFile_info().setStatus(3);
-                    chatBean.setStatus(5);
+                    chatBean.setStatus(SendStatus.FAILED_REPLY);
                     initMsgDatabase();
                     dbHelper.updateChatBean(chatBean);
                 }
@@ -830,7 +830,7 @@ public class ImHelper {
      */
     private void sendChatMsgText(final ChatBean chatBean, final OnSendChatMsgListener listener) {
         if (user == null) {
-            chatBean.setStatus(5);
+            chatBean.setStatus(SendStatus.FAILED_REPLY);
             if (listener != null)
                 listener.onHttpReplyMsgFailed(chatBean, "发送失败，请检查登录情况");
             return;
@@ -847,7 +847,7 @@ public class ImHelper {
                         chatBean.set_id(response.get_id());
                         chatBean.setReply_time(response.getReply_time());
                         chatBean.setTimestamp(response.getTimestamp());
-                        chatBean.setStatus(4);
+                        chatBean.setStatus(SendStatus.SUCCESS_REPLY);
                         chatBean.setReply_content(response.getReply_content());
                         if (listener != null)
                             listener.onHttpReplyMsgSuccess(chatBean);
@@ -856,7 +856,7 @@ public class ImHelper {
 
                     @Override
                     public void onError(String msg) {
-                        chatBean.setStatus(5);
+                        chatBean.setStatus(SendStatus.FAILED_REPLY);
                         if (listener != null)
                             listener.onHttpReplyMsgFailed(chatBean, msg);
                     }
@@ -905,7 +905,7 @@ public class ImHelper {
         List<String> to_user_list = new ArrayList<>();
         to_user_list.add(String.valueOf(chatBean.getToId()));
         postMsg.setTo_user(to_user_list);
-        postMsg.initMA("topics", "topic_sys_recall");
+        postMsg.initMA(MsgModule.TOPICS, MsgAction.SOCKET_SYS_RECALL);
 
         postMsg.setChat(chatBean);
         postMsg.setTopic_id(chatBean.getTopic_id());
@@ -932,7 +932,7 @@ public class ImHelper {
         List<String> to_user_list = new ArrayList<>();
         to_user_list.add(String.valueOf(chatBean.getToId()));
         postMsg.setTo_user(to_user_list);
-        postMsg.initMA("topics", "chat");
+        postMsg.initMA(MsgModule.TOPICS, MsgAction.SOCKET_CHAT);
 
         postMsg.setChat(chatBean);
         postMsg.setTopic_id(chatBean.getTopic_id());
@@ -948,7 +948,7 @@ public class ImHelper {
         HttpUtils.postChatMsg(app, jsonStr, new IBaseResponse<String>() {
             @Override
             public void onSuccess(String response) {
-                chatBean.setStatus(6);
+                chatBean.setStatus(SendStatus.SUCCESS_POST);
 
                 bean.setMsg_id(response);
                 bean.setText("");
@@ -965,7 +965,7 @@ public class ImHelper {
 
             @Override
             public void onError(String msg) {
-                chatBean.setStatus(7);
+                chatBean.setStatus(SendStatus.FAILED_POST);
                 defaultSendChatMsgListener.onHttpPostMsgFailed(chatBean, msg);
             }
         });
