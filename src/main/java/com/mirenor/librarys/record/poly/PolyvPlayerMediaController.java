@@ -867,7 +867,7 @@ public class PolyvPlayerMediaController extends PolyvBaseMediaController impleme
                 // 显示时，动态设置焦点
                 requestFocus();
                 // 显示后5s准时消失
-                resetHideTime(5000);
+                resetHideTime(longTime);
             }
         }
     }
@@ -933,7 +933,7 @@ public class PolyvPlayerMediaController extends PolyvBaseMediaController impleme
                 // 显示时，动态设置焦点
                 requestFocus();
                 // 显示后5s准时消失
-                resetHideTime(5000);
+                resetHideTime(longTime);
             }
         }
     }

@@ -78,6 +78,7 @@ import com.mirenor.librarys.live.ui.liveplay.chatfragment.ChatFragment;
 import com.mirenor.librarys.live.ui.liveplay.keyboardfragment.KeyBoardFragment;
 import com.mirenor.librarys.live.ui.liveplay.livelinefragment.LiveLineFragment;
 import com.mirenor.librarys.live.ui.liveplay.morefragment.MoreFragment;
+import com.mirenor.librarys.live.ui.liveplay.qafragment.QaAdapter;
 import com.mirenor.librarys.live.ui.liveplay.qafragment.QaFragment;
 import com.mirenor.librarys.live.view.LivePlayDragView;
 import com.mirenor.librarys.webview.ui.h5container.container.WebContainerFragment;
@@ -935,9 +936,9 @@ public class LivePlayActivity extends BaseActivity<LivePlayPresenter> implements
                         // Item type 1 is an answered entry and 0 is a question still waiting. An
                         // entry with neither text keeps the bean's default type.
                         if (!TextUtils.isEmpty(answer)) {
-                            qaBean.setItemType(1);
+                            qaBean.setItemType(QaAdapter.ITEM_LIVEPLAY_ANSWER);
                         } else if (!TextUtils.isEmpty(question) && TextUtils.isEmpty(answer)) {
-                            qaBean.setItemType(0);
+                            qaBean.setItemType(QaAdapter.ITEM_LIVEPLAY_QUESTION);
                         }
 
                         if (null != qaFragment) {
@@ -1634,7 +1635,7 @@ public class LivePlayActivity extends BaseActivity<LivePlayPresenter> implements
                         qaBean.setQaOwnerId(senderId);
                         qaBean.setQuestionOwner(nickName);
                         qaBean.setQuestionTime(new Date().getTime() / 1000);
-                        qaBean.setItemType(0);
+                        qaBean.setItemType(QaAdapter.ITEM_LIVEPLAY_QUESTION);
                         if (null != qaFragment) {
                             qaFragment.setQaBean(qaBean);
                         }

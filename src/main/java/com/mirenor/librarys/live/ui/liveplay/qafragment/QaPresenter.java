@@ -49,7 +49,7 @@ public class QaPresenter extends BaseRxPresenterImpl<QaContract.View> implements
         // Cancelled items remove entries; item type 1 adds an answer; any other type adds a new
         // question.
         if(!qaBean.isCancel()){
-            if(qaBean.getItemType() == 1){
+            if(qaBean.getItemType() == QaAdapter.ITEM_LIVEPLAY_ANSWER){
                 addAnswer(qaBean);
             }else {
                 mData.add(qaBean);
@@ -72,7 +72,7 @@ public class QaPresenter extends BaseRxPresenterImpl<QaContract.View> implements
         }
 
         if(qaBean.getQaOwnerId() == userId + 1000000000){
-            if(qaBean.getItemType() == 0){
+            if(qaBean.getItemType() == QaAdapter.ITEM_LIVEPLAY_QUESTION){
                 // This scrolls to the new question's index in the user's own list. If the bean is
                 // not in that list, indexOf gives -1.
                 mView.scrollToPosition(mMyList.indexOf(qaBean));
@@ -108,7 +108,7 @@ public class QaPresenter extends BaseRxPresenterImpl<QaContract.View> implements
                 List<QaBean> answerList = qaBeanList.getAnswerList();
                 answerList.add(qaBean);
                 qaBeanList.setAnswerList(answerList);
-                qaBeanList.setItemType(1);
+                qaBeanList.setItemType(QaAdapter.ITEM_LIVEPLAY_ANSWER);
                 return;
             }
         }

@@ -115,16 +115,16 @@ public class RecordListPresenter extends BaseRxPresenterImpl<RecorddListContract
             if (list2!=null&&list2.size()>0){
                 for (RecordListBean bean2 : list2) {
                     bean.addSubItem(bean2);
-                    bean2.setItemType(1);
+                    bean2.setItemType(RecordListAdapter.RECORD_TYPE_LEVEL_1);
                     bean2.setLevel(1);
                     if(!TextUtils.isEmpty(bean2.getVid())){
                         Lv1List.add(bean2);
                     }
                 }
-                bean.setItemType(0);
+                bean.setItemType(RecordListAdapter.RECORD_TYPE_LEVEL_0);
                 bean.setLevel(0);
             }else {
-                bean.setItemType(1);
+                bean.setItemType(RecordListAdapter.RECORD_TYPE_LEVEL_1);
                 bean.setLevel(1);
                 if(!TextUtils.isEmpty(bean.getVid())){
                     Lv1List.add(bean);
