@@ -141,22 +141,16 @@ public class RxBus {
             // A boxed primitive or String becomes a single entry keyed by flag. Any other object
             // is turned into a map of its fields through a JSON round trip.
             if (content instanceof Integer) {
-                int integer = (int) content;
                 paramMap.put(flag, content);
             } else if (content instanceof String) {
-                String string = (String) content;
                 paramMap.put(flag, content);
             } else if (content instanceof Double) {
-                double aDouble = (double) content;
                 paramMap.put(flag, content);
             } else if (content instanceof Float) {
-                float aFloat = (float) content;
                 paramMap.put(flag, content);
             } else if (content instanceof Long) {
-                long aLong = (long) content;
                 paramMap.put(flag, content);
             } else if (content instanceof Boolean) {
-                boolean aBoolean = (boolean) content;
                 paramMap.put(flag, content);
             } else {
                 paramMap = JSONObject.parseObject(JSONObject.toJSONString(content), Map.class);

@@ -96,7 +96,7 @@ public class VideoBeanTransUtil {
         // Video type is compared by enum ordinal, so reordering CourseTypeEnum changes which
         // branch stored beans take.
         if(videoBean.getVideoType() == CourseTypeEnum.直播课.ordinal()){
-            DownloadPlayback playback = (DownloadPlayback) JsonUtils.jsonToBean(videoBean.getJsonExtension(),DownloadPlayback.class);
+            DownloadPlayback playback = JsonUtils.jsonToBean(videoBean.getJsonExtension(),DownloadPlayback.class);
             // When the JSON extension cannot be parsed, only uid, title and duration are
             // recovered; other fields stay at their defaults.
             if(playback == null){
@@ -117,7 +117,7 @@ public class VideoBeanTransUtil {
 
             downloadResponse = playback;
         }else if(videoBean.getVideoType() == CourseTypeEnum.录播课.ordinal()){
-            DownloadRecord record = (DownloadRecord) JsonUtils.jsonToBean(videoBean.getJsonExtension(),DownloadRecord.class);
+            DownloadRecord record = JsonUtils.jsonToBean(videoBean.getJsonExtension(),DownloadRecord.class);
             if(record == null){
                 record = new DownloadRecord();
                 record.setVid(videoBean.getUid());

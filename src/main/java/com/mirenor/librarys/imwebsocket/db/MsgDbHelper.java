@@ -561,11 +561,11 @@ public class MsgDbHelper extends SQLiteOpenHelper {
         // Empty or missing JSON leaves evaluation and tiku map unset rather than parsing an empty
         // string.
         if(!TextUtils.isEmpty(evaluation)){
-            bean.setEvaluation((EvaluationBean) JsonUtils.jsonToBean(evaluation,EvaluationBean.class));
+            bean.setEvaluation(JsonUtils.jsonToBean(evaluation,EvaluationBean.class));
         }
         String map = cursor.getString(cursor.getColumnIndex(COLUMN_TOPICS_TIKU_MAP));
         if(!TextUtils.isEmpty(map)){
-            bean.setTiku_map((ChatAllBean.TiKuMapInfo) JsonUtils.jsonToBean(map, ChatAllBean.TiKuMapInfo.class));
+            bean.setTiku_map(JsonUtils.jsonToBean(map, ChatAllBean.TiKuMapInfo.class));
         }
         return bean;
     }

@@ -171,7 +171,7 @@ public class PlayBackPresenter extends BaseRxPresenterImpl<PlayBackContract.View
                 // If the timer counts from 0, tick 3 arrives about three seconds after the start.
                 if (currentNum == 3) {
                     disposeCountDown();
-                    ((PlayBackContract.View) (mView)).dismissAddDownloadDialog();
+                    mView.dismissAddDownloadDialog();
                 }
             }
 
@@ -212,7 +212,7 @@ public class PlayBackPresenter extends BaseRxPresenterImpl<PlayBackContract.View
             @Override
             public void onNext(Long currentNum) {
                 if (currentNum == 6) {
-                    ((PlayBackContract.View) (mView)).hideBttonsView();
+                    mView.hideBttonsView();
                     disposeSixCountDown();
                 }
             }
@@ -257,12 +257,12 @@ public class PlayBackPresenter extends BaseRxPresenterImpl<PlayBackContract.View
                 , type, new IBaseResponse<String>() {
                     @Override
                     public void onSuccess(String s) {
-                        ((PlayBackContract.View) (mView)).setHasEvalaute(Boolean.valueOf(s));
+                        mView.setHasEvalaute(Boolean.valueOf(s));
                     }
 
                     @Override
                     public void onError(String message) {
-                        ((PlayBackContract.View) (mView)).showToast(message);
+                        mView.showToast(message);
                     }
                 });
     }

@@ -84,7 +84,7 @@ public class CatalogListMultiAdapter extends BaseMultiItemQuickAdapter<MultiItem
      * but set different views.
      */
     private void setChildItemData(BaseViewHolder helper, CourseCatalogBean.SectionListBean lv1Bean) {
-        ImageView imageView = (ImageView) helper.getView(R.id.iv_item_catalog_course_play);
+        ImageView imageView = helper.getView(R.id.iv_item_catalog_course_play);
         // The play icon's drawable must be an AnimationDrawable, or this cast fails for every
         // lesson row.
         AnimationDrawable mAnimationDrawable = (AnimationDrawable) imageView.getDrawable();

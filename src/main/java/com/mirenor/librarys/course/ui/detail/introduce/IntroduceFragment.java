@@ -27,7 +27,6 @@ import com.mirenor.librarys.base.ui.view.EmptyOrErrorView;
 import com.mirenor.librarys.base.ui.view.dialog.CouponsDialog;
 import com.mirenor.librarys.base.utils.AppUtils;
 import com.mirenor.librarys.base.utils.MoneyUtils;
-import com.mirenor.librarys.course.bean.CouponsBean;
 import com.mirenor.librarys.course.ui.detail.CourseTagAdapter;
 
 import java.util.List;
@@ -219,12 +218,11 @@ public class IntroduceFragment extends BaseFragment<IntroducePresenter> implemen
             lltCourseServer.setVisibility(View.GONE);
         if (this.goodsInfoBean.getCouponsList()!=null&&!this.goodsInfoBean.getCouponsList().isEmpty()){
             lltCourseCoupon.setVisibility(View.VISIBLE);
-            // The coupon list items are cast to CouponsBean. At most two are shown, and the count
-            // shows the full list size.
-            tvCourseCoupon1.setText(((CouponsBean) this.goodsInfoBean.getCouponsList().get(0)).getMinPriceText());
+            // At most two coupons are shown, and the count shows the full list size.
+            tvCourseCoupon1.setText(this.goodsInfoBean.getCouponsList().get(0).getMinPriceText());
             if (this.goodsInfoBean.getCouponsList().size()>1){
                 tvCourseCoupon2.setVisibility(View.VISIBLE);
-                tvCourseCoupon2.setText(((CouponsBean) this.goodsInfoBean.getCouponsList().get(1)).getMinPriceText());
+                tvCourseCoupon2.setText(this.goodsInfoBean.getCouponsList().get(1).getMinPriceText());
             }
             tvCourseCouponMore.setText(this.goodsInfoBean.getCouponsList().size()+"张可用");
             lltCourseCoupon.setOnClickListener(new View.OnClickListener() {

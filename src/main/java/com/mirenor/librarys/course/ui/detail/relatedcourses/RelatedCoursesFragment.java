@@ -154,7 +154,7 @@ public class RelatedCoursesFragment extends BaseLazyFragment<RelatedCoursesPrese
         // density 2 this is about 404px.
         RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         layoutparams.setMargins(0, 0
-                , 0, DensityUtils.dp2px(mContext, (float) 202));
+                , 0, DensityUtils.dp2px(mContext, 202));
         // Compares ordinals, so the order of the RefreshDataEnum constants must match what the
         // presenter sends. Any other status only triggers the redraw below.
         if (status == RefreshDataEnum.普通.ordinal()) {

@@ -119,7 +119,7 @@ public class ClassInfoFragment extends BaseCourseFragment<ClassInfoPresenter> im
 
     @Override
     protected void initView() {
-        course = (DownloadCourse) JsonUtils.jsonToBean(getArguments().getString("downloadCourse"), DownloadCourse.class);
+        course = JsonUtils.jsonToBean(getArguments().getString("downloadCourse"), DownloadCourse.class);
 
         initViewPager();
         initTabLayout();

@@ -71,7 +71,7 @@ public class DetailFragment extends BaseCourseFragment<DetailPresenter> implemen
         // value, which may be null.
         if (getArguments() != null) {
             String downloadCourse = getArguments().getString("downloadCourse");
-            course = (DownloadCourse) JsonUtils.jsonToBean(downloadCourse, DownloadCourse.class);
+            course = JsonUtils.jsonToBean(downloadCourse, DownloadCourse.class);
         }
         initViewPager();
     }
