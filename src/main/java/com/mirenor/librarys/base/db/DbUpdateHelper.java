@@ -96,8 +96,7 @@ public class DbUpdateHelper extends DaoMaster.DevOpenHelper {
         builder.append(columnName);
         builder.append("\" ");
         builder.append(type);
-        String addCol = builder.toString();
-        db.execSQL(addCol);
+        db.execSQL(builder.toString());
     }
 
     /**
@@ -109,7 +108,6 @@ public class DbUpdateHelper extends DaoMaster.DevOpenHelper {
         builder.append(tableName);
         builder.append("\"");
 
-        String addCol = builder.toString();
-        db.execSQL(addCol);
+        db.execSQL(builder.toString());
     }
 }

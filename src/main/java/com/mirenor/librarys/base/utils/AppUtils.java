@@ -330,8 +330,7 @@ public final class AppUtils {
                             PackageManager.GET_META_DATA);
             // The channel comes from the manifest meta-data "BaiduMobAd_CHANNEL"; a value the
             // manifest does not declare yields null.
-            String value = appInfo.metaData.getString("BaiduMobAd_CHANNEL");
-            return value;
+            return appInfo.metaData.getString("BaiduMobAd_CHANNEL");
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

@@ -33,8 +33,7 @@ public class Base64Utils {
             oos.writeObject(obj);
             // NO_WRAP keeps the string on one line so it can be stored as a single preference
             // value.
-            String objectVal = new String(Base64.encodeToString(baos.toByteArray(), Base64.NO_WRAP));
-            return objectVal;
+            return Base64.encodeToString(baos.toByteArray(), Base64.NO_WRAP);
         } catch (IOException e) {
             e.printStackTrace();
         } finally {

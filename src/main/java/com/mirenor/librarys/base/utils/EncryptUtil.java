@@ -41,8 +41,6 @@ public class EncryptUtil {
         byte[] cipherBytes = cipher.doFinal(data.getBytes("utf-8"));
 
         // DEFAULT adds line breaks every 76 characters, unlike the NO_WRAP output in Base64Utils.
-        String enCryString = Base64.encodeToString(cipherBytes, Base64.DEFAULT);
-
-        return enCryString;
+        return Base64.encodeToString(cipherBytes, Base64.DEFAULT);
     }
 }

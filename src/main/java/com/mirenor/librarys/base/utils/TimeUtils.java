@@ -235,14 +235,13 @@ public final class TimeUtils {
     /**
      * 将毫秒转换为 时分秒
      *
-     * @param microSecond 毫秒
+     * @param millis 毫秒
      * @return 时分秒 可自定义格式
      */
-    public static String secToTimeMillisecond(final long microSecond) {
+    public static String secToTimeMillisecond(final long millis) {
         // Integer division drops the sub-second part, so 1999 ms shows as 1 second.
-        long second = microSecond / 1000;
-        String time = secToTime(second);
-        return time;
+        long second = millis / 1000;
+        return secToTime(second);
     }
 
     /**

@@ -115,7 +115,6 @@ public class WebContainerActivity extends BaseActivity<WebContainerPresenter> im
 
     @Override
     public void finish() {
-        String tmp;
         if (isNotFinish) {
             isNotFinish = false;
             // Only an activity opened as an ad page returns to the flutter main tab when closed;
@@ -124,9 +123,8 @@ public class WebContainerActivity extends BaseActivity<WebContainerPresenter> im
             if (type == WebviewTypeEnum.广告页.ordinal()) {
                 MainKjService mainService = (MainKjService) ARouter.getInstance().build("/maintab/MainKjService").navigation();
                 //回到 flutter 主页
-                tmp = "flutter://main_tab";
                 Map<String, Object> map = new HashMap<>();
-                mainService.jumpToFlutter(tmp, map);
+                mainService.jumpToFlutter("flutter://main_tab", map);
             }
         }
         super.finish();
