@@ -123,7 +123,7 @@ public class OSSHelper {
         // Cached entries belong to the old module, so a module change drops them all.
         if (defaultModule != null && !defaultModule.equals(lastDefaultModule)) {
             //如果Default Module发生变化，清空map。
-            orderMap();
+            clearUploadFileMap();
         }
         // A fresh provider is installed so the next token request sends the new user's token.
         if (oss != null) {
@@ -131,7 +131,7 @@ public class OSSHelper {
         }
     }
 
-    private void orderMap() {
+    private void clearUploadFileMap() {
         uploadFileMap.clear();
     }
 

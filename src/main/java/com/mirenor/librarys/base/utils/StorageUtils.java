@@ -26,8 +26,8 @@ public class StorageUtils {
         return getFormatSDFreeSpace(StorageUnit.AUTO);
     }
 
-    public static String getFormatSDFreeSpace(@StorageUnit String EMMCDeviceSpaceStr) {
-        return getSizeFormat(getStorageSize(), EMMCDeviceSpaceStr);
+    public static String getFormatSDFreeSpace(@StorageUnit String unit) {
+        return getSizeFormat(getStorageSize(), unit);
     }
 
     public static String getSizeFormat(long blockSize) {
@@ -41,14 +41,14 @@ public class StorageUtils {
     public static String getSizeFormat(double blockSize, @StorageUnit String unit) {
         switch (unit) {
             case StorageUnit.AUTO:
-                double meg = blockSize / 1024;
+                double kb = blockSize / 1024;
 
-                if (meg < 1024) {
+                if (kb < 1024) {
                     return getSizeFormat(blockSize, StorageUnit.KB);
                 } else {
-                    double g = meg / 1024;
+                    double mb = kb / 1024;
 
-                    if (g < 1024) {
+                    if (mb < 1024) {
                         return getSizeFormat(blockSize, StorageUnit.MB);
                     } else {
                         return getSizeFormat(blockSize, StorageUnit.GB);

@@ -36,7 +36,7 @@ public interface WelcomeContract {
     interface Presenter extends BasePresenter<WelcomeContract.View> {
         void initThird();
 
-        void startCountdown(int second);
+        void startCountdown(int millis);
 
         void checkIsFirstRunApp();
 

@@ -159,10 +159,10 @@ public class WelcomePresenter extends BaseRxPresenterImpl<WelcomeContract.View> 
      * 开启倒计时
      */
     @Override
-    public void startCountdown(final int second) {
+    public void startCountdown(final int millis) {
         // Each subscription disposes of the previous countdown, so restarting never leaves two
         // timers running.
-        TimerUtils.timerCountdown(second, new TimerUtils.ITimerUtils() {
+        TimerUtils.timerCountdown(millis, new TimerUtils.ITimerUtils() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (disposableTime != null && !disposableTime.isDisposed()) {

@@ -49,14 +49,14 @@ public class AgreementsDialog extends BaseCenterDialog {
     public View sampleDialogViewFengexian;
 
     private String tip, content, otherContent, leftStr, rightStr;
-    private int setParentHeight;
+    private int parentHeightDp;
     private View.OnClickListener onClickListenerLeft, onClickListenerRight, onClickListenerContent;
 
-    public AgreementsDialog(Context context, int setParentHeight, String tip, String content, String otherContent, String leftStr, View.OnClickListener onClickListenerLeft, String rightStr, View.OnClickListener onClickListenerRight,
+    public AgreementsDialog(Context context, int parentHeightDp, String tip, String content, String otherContent, String leftStr, View.OnClickListener onClickListenerLeft, String rightStr, View.OnClickListener onClickListenerRight,
                             View.OnClickListener onClickListenerContent) {
 
         super(context);
-        this.setParentHeight = setParentHeight;
+        this.parentHeightDp = parentHeightDp;
         this.tip = tip;
         this.content = content;
         this.otherContent = otherContent;
@@ -77,8 +77,8 @@ public class AgreementsDialog extends BaseCenterDialog {
     protected void initView() {
         // Zero means "keep the height from the layout"; any other value is passed to LayoutUtils
         // to override the parent container's height.
-        if (setParentHeight != 0) {
-            LayoutUtils.setParamsRVHeight(mContext, sampleDialogRvParent, setParentHeight);
+        if (parentHeightDp != 0) {
+            LayoutUtils.setParamsRVHeight(mContext, sampleDialogRvParent, parentHeightDp);
         }
         // The tip is only written and bolded when non-empty, so a null or empty tip leaves
         // whatever the layout already shows.
