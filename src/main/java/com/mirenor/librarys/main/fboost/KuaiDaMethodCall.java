@@ -569,11 +569,11 @@ public class KuaiDaMethodCall {
     }
 
     /**
-     * Standard {result: z} reply used by calls that return no data.
+     * Standard {result: result} reply used by calls that return no data.
      */
-    private Map<String, Object> getDefaultMap(boolean z) {
+    private Map<String, Object> getDefaultMap(boolean result) {
         Map<String, Object> m = new HashMap<>();
-        m.put(KEY_RESULT, z);
+        m.put(KEY_RESULT, result);
         return m;
     }
 

@@ -826,7 +826,7 @@ public class LivePlayActivity extends BaseActivity<LivePlayPresenter> implements
      * intent take priority over the intent JSON.
      */
     @Override
-    public void initPlayer(boolean ifImmediately) {
+    public void initPlayer(boolean delayJoin) {
         mPlayer = new Player();//直播sdk对象
         initOnChatListener();
         initOnQaListener();
@@ -869,7 +869,7 @@ public class LivePlayActivity extends BaseActivity<LivePlayPresenter> implements
         mPlayer.setGSDocViewGx(liveplayGsDoc);
         // Only the Wi-Fi path passes true, which waits 1,500 ms before joining. The mobile-data
         // path joins as soon as the user confirms.
-        if (ifImmediately) {//延迟1.5秒后进入
+        if (delayJoin) {//延迟1.5秒后进入
             TimerUtils.timerCountdown(1500, new TimerUtils.ITimerUtils() {
                 @Override
                 public void onSubscribe(Disposable d) {
@@ -878,7 +878,7 @@ public class LivePlayActivity extends BaseActivity<LivePlayPresenter> implements
 
                 @Override
                 public void onNext(Long aLong) {
-                    initParam(initParam);
+                    joinRoom(initParam);
                 }
 
                 @Override
@@ -890,12 +890,12 @@ public class LivePlayActivity extends BaseActivity<LivePlayPresenter> implements
                 }
             });
         } else {
-            initParam(initParam);
+            joinRoom(initParam);
         }
     }
 
 
-    private void initParam(InitParam initParam) {
+    private void joinRoom(InitParam initParam) {
         mPlayer.join(this, initParam, this);
     }
 

@@ -35,7 +35,7 @@ public interface LivePlayContract {
         //文本过滤
         String textFilter(String str);
         //初始化播放器信息
-        void initPlayer(boolean isFull);
+        void initPlayer(boolean delayJoin);
         //打开视频
         void openVideo();
         //发送消息

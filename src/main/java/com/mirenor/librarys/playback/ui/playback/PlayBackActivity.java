@@ -1071,11 +1071,11 @@ public class PlayBackActivity extends BaseActivity<PlayBackPresenter> implements
     @SuppressLint("DefaultLocale")
     private String getTime(int second) {
         // Seconds are split into hours, minutes and seconds, each zero-padded to two digits.
-        // Example: 3725 gives "01:02:05". The local named mm holds hours.
-        String mm = String.format("%02d", second / 3600);
-        String ss = String.format("%02d", second % 3600 / 60);
-        String ms = String.format("%02d", second % 60);
-        return mm + ":" + ss + ":" + ms;
+        // Example: 3725 gives "01:02:05".
+        String hours = String.format("%02d", second / 3600);
+        String minutes = String.format("%02d", second % 3600 / 60);
+        String seconds = String.format("%02d", second % 60);
+        return hours + ":" + minutes + ":" + seconds;
     }
 
     @Override

@@ -80,8 +80,8 @@ public class PlayBackPresenter extends BaseRxPresenterImpl<PlayBackContract.View
     public void onRxMange() {
         rxManage.on("VedioPlayType", new Consumer<Integer>() {
             @Override
-            public void accept(Integer aBoolean) throws Exception {
-                setEvaluateState(aBoolean);
+            public void accept(Integer type) throws Exception {
+                setEvaluateState(type);
             }
         });
     }

@@ -290,12 +290,12 @@ public class RecordActivity extends BaseActivity<RecordPresenter> implements Rec
                 // The evaluate state is marked before navigating away, so the coming onPause and
                 // onResume leave playback untouched.
                 mPresenter.setEvaluateState(VedioPlayTypeEnum.后台播放.ordinal());
-                MainKjService jsUtil = (MainKjService) ARouter.getInstance().build("/maintab/MainKjService").navigation();
+                MainKjService mainKjService = (MainKjService) ARouter.getInstance().build("/maintab/MainKjService").navigation();
                 Map<String, Object> map = new HashMap<>();
                 map.put("ClassFeedback_type", VedioTypeEnum.POLYV.getType());
                 map.put("ClassFeedback_Id", recordId);
                 map.put("ClassFeedback_title", currentRecord.getTitle());
-                jsUtil.jumpToFlutter("flutter://study_center_class_feedback", map);
+                mainKjService.jumpToFlutter("flutter://study_center_class_feedback", map);
             } else {
                 showToast("观看时长少于10分钟，晚点再评吧");
             }

@@ -122,10 +122,10 @@ public class LiveLineFragment extends BaseFragment<LiveLinePresenter> implements
             // Strips the full-width bracketed suffix, e.g. "A（B）" becomes "A"; a description
             // without a bracket is shown unchanged.
             String description = bean.getDescription();
-            int stationName = description.indexOf("（");
+            int bracketIndex = description.indexOf("（");
             // Only cut off the bracketed suffix when there is one
-            if (stationName >= 0) {
-                description = description.substring(0, stationName);
+            if (bracketIndex >= 0) {
+                description = description.substring(0, bracketIndex);
             }
             baseViewHolder.setText(R.id.tv_liveline_item, description);
             // The current line uses the theme color and every other line is white; this is redrawn

@@ -68,14 +68,14 @@ public class SpeedFragment extends BaseFragment<SpeedPresenter> implements Speed
         // one.
         rvPlayBackSpeed.setLayoutManager(new GridLayoutManager(mContext,3));
         List<PlaySpeedBean> mPlaySpeedBeans = new ArrayList<>();
-        PlaySpeedBean amal = new PlaySpeedBean("正常", PlaySpeed.SPEED_NORMAL);
-        PlaySpeedBean amal_125 = new PlaySpeedBean("1.25倍", PlaySpeed.SPEED_125);
-        PlaySpeedBean amal_150 = new PlaySpeedBean("1.5倍", PlaySpeed.SPEED_150);
-        PlaySpeedBean amal_200 = new PlaySpeedBean("2倍", PlaySpeed.SPEED_200);
-        mPlaySpeedBeans.add(amal);
-        mPlaySpeedBeans.add(amal_125);
-        mPlaySpeedBeans.add(amal_150);
-        mPlaySpeedBeans.add(amal_200);
+        PlaySpeedBean speedNormal = new PlaySpeedBean("正常", PlaySpeed.SPEED_NORMAL);
+        PlaySpeedBean speed125 = new PlaySpeedBean("1.25倍", PlaySpeed.SPEED_125);
+        PlaySpeedBean speed150 = new PlaySpeedBean("1.5倍", PlaySpeed.SPEED_150);
+        PlaySpeedBean speed200 = new PlaySpeedBean("2倍", PlaySpeed.SPEED_200);
+        mPlaySpeedBeans.add(speedNormal);
+        mPlaySpeedBeans.add(speed125);
+        mPlaySpeedBeans.add(speed150);
+        mPlaySpeedBeans.add(speed200);
         speedAdapter = new SpeedAdapter(R.layout.playback_item_speed,mPlaySpeedBeans);
         rvPlayBackSpeed.setAdapter(speedAdapter);
         // On click the adapter list is read by position and the activity is cast to

@@ -70,8 +70,8 @@ public class RecordAutoPlayFragment extends BaseFragment<RecordAutoPlayPresenter
                 "autoplay", Context.MODE_APPEND);
         // Only the portrait button is set here; the landscape one stays unselected until
         // refreshBtnState runs.
-        boolean autoplaySp = (boolean) autoPlaySp.getObject("autoplayKey",true);
-        tvRecordAutoplayControl.setSelected(autoplaySp);
+        boolean autoPlay = (boolean) autoPlaySp.getObject("autoplayKey",true);
+        tvRecordAutoplayControl.setSelected(autoPlay);
     }
 
     /**
@@ -91,9 +91,9 @@ public class RecordAutoPlayFragment extends BaseFragment<RecordAutoPlayPresenter
         // changed from the other orientation.
         autoPlaySp = new SharepreferenceUtils(mContext,
                 "autoplay", Context.MODE_APPEND);
-        boolean autoplaySp = (boolean) autoPlaySp.getObject("autoplayKey",true);
-        tvRecordAutoplayControl.setSelected(autoplaySp);
-        tvRecordAutoplayControlLand.setSelected(autoplaySp);
+        boolean autoPlay = (boolean) autoPlaySp.getObject("autoplayKey",true);
+        tvRecordAutoplayControl.setSelected(autoPlay);
+        tvRecordAutoplayControlLand.setSelected(autoPlay);
     }
 
     @Override

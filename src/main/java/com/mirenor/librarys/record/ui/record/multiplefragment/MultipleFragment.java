@@ -95,26 +95,26 @@ public class MultipleFragment extends BaseFragment<MultiplePresenter> implements
         multipleAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                MultipleBean definitionBean = (MultipleBean) adapter.getData().get(position);
+                MultipleBean multipleBean = (MultipleBean) adapter.getData().get(position);
                 if (mActivity instanceof RecordActivity) {
                     // Exact float comparison; it works because the options and the stored speed
                     // use identical literals such as 1.2f.
-                    if (definitionBean.getMultiple() != polyvVideoView.getSpeed()) {
-                        ((RecordActivity) mActivity).multiplePlay(definitionBean.getMultiple());
+                    if (multipleBean.getMultiple() != polyvVideoView.getSpeed()) {
+                        ((RecordActivity) mActivity).multiplePlay(multipleBean.getMultiple());
                         ((RecordActivity) mActivity).hideAllFragment();
                     } else {
                         ((RecordActivity) mActivity).hideAllFragment();
                     }
                 } else if (mActivity.getClass().getName().contains("CourseDetailActivity")) {
-                    if (definitionBean.getMultiple() != polyvVideoView.getSpeed()) {
+                    if (multipleBean.getMultiple() != polyvVideoView.getSpeed()) {
                         // Here only the speed change is posted; this branch sends no hide event.
-                        RxBus.getInstance().post("multiplePlay", definitionBean.getMultiple());
+                        RxBus.getInstance().post("multiplePlay", multipleBean.getMultiple());
                     } else {
                         RxBus.getInstance().post("hideCourseDetailFragment", "");
                     }
                 } else if (mActivity instanceof RecordFullScreenActivity) {
-                    if (definitionBean.getMultiple() != polyvVideoView.getSpeed()) {
-                        ((RecordFullScreenActivity) mActivity).multiplePlay(definitionBean.getMultiple());
+                    if (multipleBean.getMultiple() != polyvVideoView.getSpeed()) {
+                        ((RecordFullScreenActivity) mActivity).multiplePlay(multipleBean.getMultiple());
                         ((RecordFullScreenActivity) mActivity).hideAllFragment();
                     } else {
                         ((RecordFullScreenActivity) mActivity).hideAllFragment();

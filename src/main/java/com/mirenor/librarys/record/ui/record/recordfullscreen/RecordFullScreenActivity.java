@@ -702,7 +702,7 @@ public class RecordFullScreenActivity extends BaseActivity<RecordFullScreenPrese
         });
         polyvVideoView.setOnGestureLeftUpListener(new IPolyvOnGestureLeftUpListener() {
             @Override
-            public void callback(boolean isLandspace, boolean inDragging) {
+            public void callback(boolean start, boolean end) {
                 // Each left-side upward step raises brightness by 5, capped at 100; for example,
                 // 98 becomes 100.
                 int viewBrightness = polyvVideoView.getBrightness(RecordFullScreenActivity.this);
@@ -710,25 +710,25 @@ public class RecordFullScreenActivity extends BaseActivity<RecordFullScreenPrese
                 if (viewBrightness > 100)
                     viewBrightness = 100;
                 polyvVideoView.setBrightness(RecordFullScreenActivity.this, viewBrightness);
-                polyvPlayerLightView.setViewLightValue(viewBrightness, inDragging);
+                polyvPlayerLightView.setViewLightValue(viewBrightness, end);
             }
         });
         polyvVideoView.setOnGestureLeftDownListener(new IPolyvOnGestureLeftDownListener() {
             @Override
-            public void callback(boolean isLandspace, boolean inDragging) {
+            public void callback(boolean start, boolean end) {
                 int viewBrightness = polyvVideoView.getBrightness(RecordFullScreenActivity.this);
                 // Each downward step lowers brightness by 5, with 0 as the floor.
                 viewBrightness -= 5;
                 if (viewBrightness < 0)
                     viewBrightness = 0;
                 polyvVideoView.setBrightness(RecordFullScreenActivity.this, viewBrightness);
-                polyvPlayerLightView.setViewLightValue(viewBrightness, inDragging);
+                polyvPlayerLightView.setViewLightValue(viewBrightness, end);
             }
         });
         polyvVideoView.setOnGestureRightUpListener(new IPolyvOnGestureRightUpListener() {
             @Override
-            public void callback(boolean isLandspace, boolean inDragging) {
-                LogUtils.e("setOnGestureRightUpListener", String.format("RightUp %b %b volume %d", isLandspace, inDragging, polyvVideoView.getVolume()));
+            public void callback(boolean start, boolean end) {
+                LogUtils.e("setOnGestureRightUpListener", String.format("RightUp %b %b volume %d", start, end, polyvVideoView.getVolume()));
                 // Volume moves in steps of 10 within 0 to 100; for example, 95 becomes 100.
                 int volume = polyvVideoView.getVolume();
                 volume += 10;
@@ -736,13 +736,13 @@ public class RecordFullScreenActivity extends BaseActivity<RecordFullScreenPrese
                     volume = 100;
 
                 polyvVideoView.setVolume(volume);
-                polyvPlayerVolumeView.setViewVolumeValue(volume, inDragging);
+                polyvPlayerVolumeView.setViewVolumeValue(volume, end);
             }
         });
         polyvVideoView.setOnGestureRightDownListener(new IPolyvOnGestureRightDownListener() {
             @Override
-            public void callback(boolean isLandspace, boolean inDragging) {
-                LogUtils.e("setOnGestureRightDownListener", String.format("RightDown %b %b volume %d", isLandspace, inDragging, polyvVideoView.getVolume()));
+            public void callback(boolean start, boolean end) {
+                LogUtils.e("setOnGestureRightDownListener", String.format("RightDown %b %b volume %d", start, end, polyvVideoView.getVolume()));
                 int volume = polyvVideoView.getVolume();
                 // Volume goes down in steps of 10, with 0 as the floor.
                 volume -= 10;
@@ -750,19 +750,19 @@ public class RecordFullScreenActivity extends BaseActivity<RecordFullScreenPrese
                     volume = 0;
 
                 polyvVideoView.setVolume(volume);
-                polyvPlayerVolumeView.setViewVolumeValue(volume, inDragging);
+                polyvPlayerVolumeView.setViewVolumeValue(volume, end);
             }
         });
         polyvVideoView.setOnGestureSwipeLeftListener(new IPolyvOnGestureSwipeLeftListener() {
             @Override
-            public void callback(boolean isLandspace, boolean inDragging) {
-                LogUtils.e("setOnGestureSwipeLeftListener", String.format("SwipeLeft %b %b", isLandspace, inDragging));
+            public void callback(boolean start, boolean end) {
+                LogUtils.e("setOnGestureSwipeLeftListener", String.format("SwipeLeft %b %b", start, end));
                 // fastForwardPos is 0 between gestures, so the first step of a swipe takes the
                 // current position as its base; 0 also means the play head sits at the start.
                 if (fastForwardPos == 0)
                     fastForwardPos = polyvVideoView.getCurrentPosition();
 
-                if (inDragging) {
+                if (end) {
                     // -1 marks a backward swipe that passed the start; it is clamped to 0 here,
                     // before seeking.
                     if (fastForwardPos < 0)
@@ -785,17 +785,17 @@ public class RecordFullScreenActivity extends BaseActivity<RecordFullScreenPrese
 
                 // The last argument is false for a backward swipe and true for a forward one in
                 // the progress overlay.
-                polyvPlayerProgressView.setViewProgressValue(fastForwardPos, polyvVideoView.getDuration(), inDragging, false);
+                polyvPlayerProgressView.setViewProgressValue(fastForwardPos, polyvVideoView.getDuration(), end, false);
             }
         });
         polyvVideoView.setOnGestureSwipeRightListener(new IPolyvOnGestureSwipeRightListener() {
             @Override
-            public void callback(boolean isLandspace, boolean inDragging) {
-                LogUtils.e("setOnGestureSwipeRightListener", String.format("SwipeRight %b %b", isLandspace, inDragging));
+            public void callback(boolean start, boolean end) {
+                LogUtils.e("setOnGestureSwipeRightListener", String.format("SwipeRight %b %b", start, end));
                 if (fastForwardPos == 0)
                     fastForwardPos = polyvVideoView.getCurrentPosition();
 
-                if (inDragging) {
+                if (end) {
                     // The target is clamped to the duration before seeking.
                     if (fastForwardPos > polyvVideoView.getDuration())
                         fastForwardPos = polyvVideoView.getDuration();
@@ -812,12 +812,12 @@ public class RecordFullScreenActivity extends BaseActivity<RecordFullScreenPrese
                         fastForwardPos = polyvVideoView.getDuration();
                 }
 
-                polyvPlayerProgressView.setViewProgressValue(fastForwardPos, polyvVideoView.getDuration(), inDragging, true);
+                polyvPlayerProgressView.setViewProgressValue(fastForwardPos, polyvVideoView.getDuration(), end, true);
             }
         });
         polyvVideoView.setOnGestureClickListener(new IPolyvOnGestureClickListener() {
             @Override
-            public void callback(boolean isLandspace, boolean inDragging) {
+            public void callback(boolean start, boolean end) {
                 // Taps show or hide the controls only while the player is in a playback state.
                 if (polyvVideoView.isInPlaybackState() && polyvPlayerMediaController != null) {
                     if (polyvPlayerMediaController.isShowing()) {
