@@ -181,15 +181,6 @@ public class DownloadDBHelper extends SQLiteOpenHelper {
             // This call attaches the stored record, or a fresh one, to the request and the local
             // variable takes it up.
             downloadResponse = findDownloadRecord(downloadRequest).getRecord();
-            if (downloadResponse == null) {
-                downloadResponse = new DownloadResponse();
-                downloadResponse.setDownloadClass(downloadRequest.getDownloaderClass());
-                downloadResponse.setDownloadStatus(downloadRequest.getStatus());
-                downloadResponse.setUrl(downloadRequest.getUrl());
-                downloadResponse.setCreateTime(System.currentTimeMillis());
-                downloadResponse.setJsonExtension(downloadRequest.getJsonExtension());
-                downloadRequest.setRecord(downloadResponse);
-            }
         }
         downloadResponse.setUpdateTime(System.currentTimeMillis());
         saveRecordItem(downloadResponse);
