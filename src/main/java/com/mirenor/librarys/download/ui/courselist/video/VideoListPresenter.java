@@ -183,9 +183,7 @@ public class VideoListPresenter extends BaseRxPresenterImpl<VideoListContract.Vi
                         }else if (videoBean.getItemType() == 0){
                             if (((VideoExpandableItem) videoBean).isSelected()) {
                                 iterator.remove();
-                                for (VideoBean playback : ((VideoExpandableItem) videoBean).getSubItems()) {
-                                    removed.add(playback);
-                                }
+                                removed.addAll(((VideoExpandableItem) videoBean).getSubItems());
                             }
                         }
                     }
