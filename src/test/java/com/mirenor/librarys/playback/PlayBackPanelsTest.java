@@ -39,6 +39,7 @@ import com.mirenor.librarys.base.arouter.provider.DownloadService;
 import com.mirenor.librarys.base.bean.em.CourseTypeEnum;
 import com.mirenor.librarys.base.arouter.provider.PlayBackService;
 import com.mirenor.librarys.base.bean.db.DownloadPlayback;
+import com.mirenor.librarys.base.bean.db.OffLineVodDetailDB;
 import com.mirenor.librarys.base.db.DbMethods;
 import com.mirenor.librarys.base.http.impl.IPlayingResponse;
 import com.mirenor.librarys.base.ui.admin.AdminActivity;
@@ -316,12 +317,16 @@ public class PlayBackPanelsTest {
         assertEquals(600000, rows.getJSONObject(0).getInt("videoTotalTime"));
         ShadowLooper.idleMainLooper();
         assertEquals(1, db.queryOffLineVodDetailForVodId(0).size());
+        OffLineVodDetailDB other = new OffLineVodDetailDB();
+        other.setUserId(9); // another user's log is not sent, so it is kept
+        db.insertOffLineVodDetail(other);
 
         server.put(LOG, "{\"code\":200,\"msg\":\"\",\"data\":\"ok\"}");
         click(play, R.id.ll_playback_play); // resume from 0:10
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         click(play, R.id.ll_playback_play);
         PlayBackTest.await("log not cleared", () -> db.queryOffLineVodDetailForVodId(0).isEmpty());
+        assertEquals(1, db.queryOffLineVodDetailForVodId(9).size());
         rows = new JSONArray(server.lastParams(LOG).get("contextJson"));
         assertEquals(2, rows.length());
         assertEquals(10000, rows.getJSONObject(1).getInt("videoStartTime"));

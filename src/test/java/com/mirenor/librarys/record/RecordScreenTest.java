@@ -34,6 +34,7 @@ import com.mirenor.librarys.base.arouter.provider.MainKjService;
 import com.mirenor.librarys.base.arouter.provider.RecordService;
 import com.mirenor.librarys.base.bean.db.DownloadCourse;
 import com.mirenor.librarys.base.bean.db.DownloadRecord;
+import com.mirenor.librarys.base.bean.db.OffLineVodDetailDB;
 import com.mirenor.librarys.base.bean.db.VodStartTimeDB;
 import com.mirenor.librarys.base.bean.em.CourseTypeEnum;
 import com.mirenor.librarys.base.db.DbMethods;
@@ -302,11 +303,15 @@ public class RecordScreenTest {
         ShadowLooper.idleMainLooper();
         assertEquals(1, db.queryOffLineVodDetailForVodId(0).size());
         assertEquals("L2", db.queryOffLineVodDetailForVodId(0).get(0).getVideoId());
+        OffLineVodDetailDB other = new OffLineVodDetailDB();
+        other.setUserId(9); // another user's session is not sent, so it is kept
+        db.insertOffLineVodDetail(other);
 
         server.put(LOG, "{\"code\":200,\"msg\":\"\",\"data\":\"ok\"}");
         click(play);
         click(play); // the next pause sends both sessions, and they are cleared
         await("not cleared", () -> db.queryOffLineVodDetailForVodId(0).isEmpty());
+        assertEquals(1, db.queryOffLineVodDetailForVodId(9).size());
         String sent = server.lastParams(LOG).get("contextJson");
         assertEquals(2, sent.split("\"videoId\":\"L2\"", -1).length - 1);
     }

@@ -159,6 +159,13 @@ public class DbMethods {
     }
 
     /**
+     * 删除已提交的 OffLineVodDetailDB 数据
+     */
+    public void deleteOffLineVodDetail(List<OffLineVodDetailDB> offLineVodDetailDBList) {
+        daoSession.getOffLineVodDetailDBDao().deleteInTx(offLineVodDetailDBList);
+    }
+
+    /**
      * 删除OffLineVodDetailDB 所有的数据
      */
     public void cleanOffLineVodDetailAll() {

@@ -611,8 +611,8 @@ public final class FBMethodCall {
                     // Records are looked up by the current user's SSO id, and the same user's
                     // access token is sent with them.
                     List beans = AppUtils.getAppComponent(application).dbMethods().queryOffLineVodDetailForVodId(AppUtils.getAppComponent(application).getUserInfoHelper().getSSO_id());
-                    // Nothing is posted when there are no stored records. The local records are
-                    // cleared only in onSuccess, so after an error they stay for the next attempt.
+                    // Nothing is posted when there are no stored records. The sent records are
+                    // deleted only in onSuccess, so after an error they stay for the next attempt.
                     if (beans != null && beans.size() > 0) {
                         Gson gson_offLineVod = new Gson();
                         String json_offLineVod = gson_offLineVod.toJson(beans);
@@ -620,7 +620,7 @@ public final class FBMethodCall {
                         playBackService.postOffLineVodDedail(FlutterBoost.instance().currentActivity(), AppUtils.getAppComponent(application).getUserInfoHelper().getAccess_token(), json_offLineVod, new IBaseResponse<String>() {
                             @Override
                             public void onSuccess(String data) {
-                                AppUtils.getAppComponent(application).dbMethods().cleanOffLineVodDetailAll();
+                                AppUtils.getAppComponent(application).dbMethods().deleteOffLineVodDetail(beans);
                                 LogUtils.e("loglog", "提交离线播放信息成功");
                             }
 

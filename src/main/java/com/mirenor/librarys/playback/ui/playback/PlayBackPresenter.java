@@ -142,9 +142,9 @@ public class PlayBackPresenter extends BaseRxPresenterImpl<PlayBackContract.View
             playBackService.postOffLineVodDedail(activityContext, userInfoHelper.getAccess_token(), json, new IBaseResponse<String>() {
                 @Override
                 public void onSuccess(String s) {
-                    // The whole table is cleared only after a successful upload, so on error the
-                    // records stay and are sent again on the next attempt.
-                    dbMethods.cleanOffLineVodDetailAll();     //清空离线视频详情
+                    // The sent records are deleted only after a successful upload, so on error they
+                    // stay and are sent again on the next attempt.
+                    dbMethods.deleteOffLineVodDetail(lives);     //删除已提交的离线视频详情
 
                     LogUtils.e("loglog", "提交离线播放信息成功");
                 }

@@ -279,9 +279,9 @@ public class RecordPresenter extends BaseRxPresenterImpl<RecordContract.View> im
             playBackService.postOffLineVodDedail(activityContext, userInfoHelper.getAccess_token(), json, new IBaseResponse<String>() {
                 @Override
                 public void onSuccess(String response) {
-                    // The whole detail table is cleared only on success; after an error the rows
-                    // stay and are sent again with the next upload.
-                    dbMethods.cleanOffLineVodDetailAll();
+                    // The sent rows are deleted only on success; after an error they stay and are
+                    // sent again with the next upload.
+                    dbMethods.deleteOffLineVodDetail(detailList);
                     LogUtils.e("loglog", "提交离线播放信息成功");
                 }
 

@@ -149,9 +149,9 @@ public class RecordFullScreenPresenter extends BaseRxPresenterImpl<RecordFullScr
                 playBackService.postOffLineVodDedail(activityContext, userInfoHelper.getAccess_token(), jsonstr, new IBaseResponse<String>() {
                     @Override
                     public void onSuccess(String s) {
-                        // The local table is cleared only on success, so failed uploads are
+                        // The sent records are deleted only on success, so failed uploads are
                         // retried with the next batch.
-                        dbMethods.cleanOffLineVodDetailAll();
+                        dbMethods.deleteOffLineVodDetail(offLineVodDetailDBList);
                         LogUtils.e("loglog", "提交离线播放信息成功");
                     }
 
