@@ -129,7 +129,7 @@ public class RecordActivity extends BaseActivity<RecordPresenter> implements Rec
 
     @BindView(R2.id.iv_record_origin_pic)
     ImageView recordIvOriginPic;
-    @BindView(R.layout.support_simple_spinner_dropdown_item)
+    @BindView(R2.id.emptyView_record)
     EmptyOrErrorView emptyViewRecord;
     @BindView(R2.id.rl)
     RelativeLayout recordRelativeLayout;
