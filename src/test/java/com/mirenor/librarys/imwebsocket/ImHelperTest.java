@@ -48,6 +48,7 @@ import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -364,8 +365,8 @@ public class ImHelperTest {
     }
 
     @Test
-    public void aVersion1DatabaseIsUpgradedKeepingItsTopics() throws Exception {
-        int id = ++nextUser;
+    public void aVersion1DatabaseIsUpgradedKeepingItsTopicsAfterALanguageChange() throws Exception {
+        int id = 1000 + ++nextUser;
         File path = app.getDatabasePath(MessageFormat.format(MsgDbHelper.DB_NAME_FORMATTER, id));
         path.getParentFile().mkdirs();
         SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(path, null);
@@ -382,7 +383,14 @@ public class ImHelperTest {
         tiku.setTk_id("tk-7");
         topic.setTiku_map(tiku);
 
-        MsgDbHelper db = new MsgDbHelper(app, id);
+        Locale language = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY); // groups the four digits of the id with a dot
+        MsgDbHelper db;
+        try {
+            db = new MsgDbHelper(app, id);
+        } finally {
+            Locale.setDefault(language);
+        }
         db.insertTopic(topic);
 
         assertEquals("tk-7", db.queryTopicById("new").getTiku_map().getTk_id());

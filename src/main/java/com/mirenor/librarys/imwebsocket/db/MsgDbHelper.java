@@ -15,6 +15,7 @@ import com.mirenor.librarys.imwebsocket.bean.EvaluationBean;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -71,8 +72,8 @@ public class MsgDbHelper extends SQLiteOpenHelper {
     public static final String COLUMN_TOPICS_TIKU_MAP = "tikuMap";
 
     /**
-     * For example userId 42 gives "42_hq_topics.db"; MessageFormat may add grouping separators to
-     * larger numbers, such as "1,234_hq_topics.db".
+     * For example userId 42 gives "42_hq_topics.db"; formatted in the root locale, larger numbers
+     * get the same grouping separator in every device language, such as "1,234_hq_topics.db".
      */
     public static final String DB_NAME_FORMATTER = "{0}_hq_topics.db";
     public static final int DB_VERSION = 2;
@@ -93,7 +94,7 @@ public class MsgDbHelper extends SQLiteOpenHelper {
     }
 
     public MsgDbHelper(Context context, int userId) {
-        this(context, MessageFormat.format(DB_NAME_FORMATTER,userId), null, DB_VERSION);
+        this(context, new MessageFormat(DB_NAME_FORMATTER, Locale.ROOT).format(new Object[]{userId}), null, DB_VERSION);
     }
 
     public void setTopicId(String topicId) {
