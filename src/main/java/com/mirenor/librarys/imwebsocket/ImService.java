@@ -243,7 +243,7 @@ public class ImService extends Service {
             String description = getString(R.string.app_name);
             // The importance cannot be changed after the first registration of this channel id;
             // later calls keep the first settings.
-            int importance = NotificationManager.IMPORTANCE_HIGH;
+            int importance = NotificationManager.IMPORTANCE_LOW;
             NotificationChannel mChannel = new NotificationChannel(CHANNEL_ID, name, importance);
             mChannel.setDescription(description);
             // Register the channel with the system. You can't change the importance

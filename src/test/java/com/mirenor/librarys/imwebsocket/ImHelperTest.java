@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -114,6 +115,9 @@ public class ImHelperTest {
         String stored = app.getSharedPreferences(ImHelper.SP_IM_USER, 0).getString(ImHelper.SP_IM_USER_KEY, "");
         assertTrue(stored, stored.contains("\"_id\":" + id));
         assertTrue(server.isConnected(id));
+        // the foreground notice the service shows again and again comes without sound or pop-up
+        NotificationManager notices = app.getSystemService(NotificationManager.class);
+        assertEquals(NotificationManager.IMPORTANCE_LOW, notices.getNotificationChannel(ImService.CHANNEL_ID).getImportance());
     }
 
     @Test
