@@ -22,6 +22,7 @@ import java.net.URI;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -302,7 +303,7 @@ public abstract class ImWebSocketListener extends WebSocketListener {
      * Sends an empty-ack control frame such as "2::kuaiji:".
      */
     private void sendClientType(int code) {
-        webSocket.send(String.format(MSG_FORMATTER, code, "", "kuaiji", ""));
+        webSocket.send(String.format(Locale.ROOT, MSG_FORMATTER, code, "", "kuaiji", ""));
     }
 
     /**
@@ -326,7 +327,7 @@ public abstract class ImWebSocketListener extends WebSocketListener {
             LogUtils.e(TAG, "sendMessage: " + message);
             ack += 1;
             // With ack 5 and action 3, the frame is "3:5+::<message>", on an empty channel.
-            webSocket.send(String.format(MSG_FORMATTER, action, String.format(ackFormatter, ack), "", message));
+            webSocket.send(String.format(Locale.ROOT, MSG_FORMATTER, action, String.format(Locale.ROOT, ackFormatter, ack), "", message));
         }
     }
 

@@ -156,7 +156,7 @@ public class ImHelperTest {
     }
 
     @Test
-    public void aTextReplyGoesThroughReplyPostAndSocket() throws Exception {
+    public void aTextReplyGoesThroughReplyPostAndSocketInAnyLanguage() throws Exception {
         int id = loginAndConnect();
         String topicId = "topic-" + id;
         server.addTopic(topicId, id, 900, "王老师");
@@ -175,9 +175,12 @@ public class ImHelperTest {
         bean.setFromId(id);
         bean.setToId(900);
 
-        ImHelper.getInstance().sendChatMsg(bean);
-
-        await(() -> statuses.size() == 2 && sentFrame(topicId) != null);
+        // Arabic writes the frame's code and ack with its own digits unless told otherwise
+        inLanguage(new Locale("ar"), () -> {
+            ImHelper.getInstance().sendChatMsg(bean);
+            await(() -> statuses.size() == 2 && sentFrame(topicId) != null);
+            return null;
+        });
         assertEquals("[4, 6]", statuses.toString()); // replied (topicReply), then posted (PostMsg)
         assertTrue(server.topic(topicId), server.topic(topicId).contains("谢谢老师"));
         String sent = sentFrame(topicId);
@@ -387,14 +390,8 @@ public class ImHelperTest {
         tiku.setTk_id("tk-7");
         topic.setTiku_map(tiku);
 
-        Locale language = Locale.getDefault();
-        Locale.setDefault(Locale.GERMANY); // groups the four digits of the id with a dot
-        MsgDbHelper db;
-        try {
-            db = new MsgDbHelper(app, id);
-        } finally {
-            Locale.setDefault(language);
-        }
+        // German groups the four digits of the id with a dot
+        MsgDbHelper db = inLanguage(Locale.GERMANY, () -> new MsgDbHelper(app, id));
         db.insertTopic(topic);
 
         assertEquals("tk-7", db.queryTopicById("new").getTiku_map().getTk_id());
@@ -557,6 +554,16 @@ public class ImHelperTest {
             @Override public void onLoginSuccess(ImUser user) { events.add("success " + user.get_id()); }
             @Override public void onLoginFailed(String msg) { events.add("failed " + msg); }
         };
+    }
+
+    private static <T> T inLanguage(Locale language, Callable<T> run) throws Exception {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(language);
+        try {
+            return run.call();
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     /** Runs the main looper, hands the started service intents to ImService (the host's part) until done. */
